@@ -1,0 +1,29 @@
+package com.course.schedule.card.adapter;
+
+import com.chad.library.a.a.a;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.course.schedule.card.R;
+import com.course.schedule.card.entity.HistoryTodayModel;
+
+import java.util.List;
+
+/**
+ * 历史上的今天
+ */
+public class HistoryTodayAdapter extends a<HistoryTodayModel.ItemModel, BaseViewHolder> {
+
+    public HistoryTodayAdapter(List<HistoryTodayModel.ItemModel> data) {
+        super(R.layout.item_history_today, data);
+    }
+
+    @Override
+    protected void G(BaseViewHolder helper, HistoryTodayModel.ItemModel item) {
+        // Example: year 1969 shows as "1969年".
+        helper.setText(R.id.tv_item1, item.getYear() + "年");
+        helper.setText(R.id.tv_item2, item.getDes());
+
+        int position = W(item);
+        // The row index comes from W(item) and is compared with e() - 1 on every bind.
+        helper.setVisible(R.id.iv_item, position != e() - 1);
+    }
+}

@@ -1,0 +1,26 @@
+package com.course.schedule.card.adapter;
+
+import com.chad.library.a.a.a;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.course.schedule.card.R;
+
+import java.util.List;
+
+/**
+ * Items are drawable resource ids passed straight to iv_item_mine, so the list must hold image
+ * resource ids.
+ */
+public class MineAdapter extends a<Integer, BaseViewHolder> {
+    public MineAdapter(List<Integer> data) {
+        super(R.layout.item_mine, data);
+    }
+
+    @Override
+    protected void G(BaseViewHolder helper, Integer item) {
+        helper.setImageResource(R.id.iv_item_mine, item);
+
+        int position = W(item);
+        helper.setVisible(R.id.v_item_mine, position != e() - 1);
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.course.schedule.card.adapter;
+
+import com.chad.library.a.a.a;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.course.schedule.card.R;
+
+import java.util.List;
+
+/**
+ * Each string is shown unchanged in tv_item1.
+ */
+public class UnitChangeAdapter extends a<String, BaseViewHolder> {
+
+    public UnitChangeAdapter(List<String> data) {
+        super(R.layout.item_unit_change, data);
+    }
+
+    @Override
+    protected void G(BaseViewHolder helper, String item) {
+        helper.setText(R.id.tv_item1, item);
+    }
+}

@@ -1,0 +1,82 @@
+package com.course.schedule.card.base;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.qmuiteam.qmui.arch.c;
+import com.qmuiteam.qmui.widget.dialog.e_2;
+
+public abstract class BaseFragment extends c {
+
+    private e_2 pendingDialog; // 对话框
+    private e_2 loadingDialog; // 加载对话框
+
+    /**
+     * Makes initData run only on the first Y call, while initViews runs every time N builds a
+     * view.
+     */
+    private boolean firstLoad = true;
+
+    @Override
+    protected View N() {
+        // Inflated with a null parent, so root layout params from the XML are not applied.
+        View rootView = LayoutInflater.from(getActivity()).inflate(getLayoutId(), null);
+        ButterKnife.b(this, rootView);
+        initViews();
+        return rootView;
+    }
+
+    @Override
+    protected void Y(View rootView) {
+        super.Y(rootView);
+        if (firstLoad) {
+            initData();
+            firstLoad = false;
+        }
+    }
+
+    public void dismissLoadingDialog() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    public void showLoadingDialog(String tipWord) {
+        loadingDialog = null;
+        e_2.a builder = new e_2.a(getActivity());
+        builder.f(1);
+        builder.g(tipWord);
+        loadingDialog = builder.a();
+        loadingDialog.show();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Same dialog cleanup as BaseActivity; this class registers no EventBus subscriber.
+        super.onDestroy();
+        // 取消对话框
+        if (pendingDialog != null) {
+            pendingDialog.cancel();
+            pendingDialog = null;
+        }
+        if (loadingDialog != null) {
+            loadingDialog.cancel();
+            loadingDialog = null;
+        }
+    }
+
+    protected abstract int getLayoutId();
+
+    /**
+     * 控件初始化
+     */
+    protected void initViews() {}
+
+    /**
+     * 数据初始化
+     */
+    protected void initData() {}
+
+}

@@ -1,0 +1,237 @@
+package com.course.schedule.card.fragment
+
+import android.view.View
+import android.widget.Toast
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.course.schedule.card.R
+import com.course.schedule.card.ad.BaseFragment
+import com.course.schedule.card.activity.schedule.ScheduleModifyActivity
+import com.course.schedule.card.adapter.ScheduleAdapter
+import com.course.schedule.card.entity.DateWeekModel
+import com.course.schedule.card.entity.database.ScheduleModel
+import com.course.schedule.card.entity.database.ScheduleTimeModel
+import com.course.schedule.card.util.ScheduleBuilder
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
+import kotlinx.android.synthetic.main.fragment_schedule.*
+import org.jetbrains.anko.support.v4.startActivity
+import org.litepal.LitePal
+
+class ScheduleFragment : BaseFragment() {
+
+    private lateinit var adapter: ScheduleAdapter
+
+    private var copying = false
+    private var selectedModel: ScheduleModel? = null
+
+    private lateinit var dateWeekPicker: QMUIDialog.MenuDialogBuilder
+    private lateinit var dateWeekModels: ArrayList<DateWeekModel>
+    private lateinit var dateWeekPickerData: Array<String>
+
+    override fun getLayoutId(): Int = R.layout.fragment_schedule
+
+    override fun onFirstVisible() {
+    }
+
+    override fun setupViews() {
+        top_bar.t("课程表")
+        top_bar.q(R.mipmap.ic_schedule_add, R.id.top_bar_right_image)
+            .setOnClickListener {
+                // The add button shares the empty view's click handler, so both open the add
+                // dialog.
+                layout_empty.callOnClick()
+            }
+
+        // Rows are ordered by their Monday date, latest first, so new schedules go in at the top.
+        // Associations are not loaded eagerly, which is why findTimeModels and findModels are
+        // called before use.
+        val list: List<ScheduleModel> = LitePal.order("yearMonday desc, monthMonday desc, monday desc")
+            .find(ScheduleModel::class.java, false)
+
+        adapter = ScheduleAdapter(list)
+        adapter.o0 { _, _, position ->
+            //进入课程表编辑页
+            startActivity<ScheduleModifyActivity>("scheduleModel" to adapter.V(position))
+        }
+        adapter.q0 { _, _, position ->
+            QMUIDialog.MenuDialogBuilder(context)
+                .C(arrayOf("复制", "删除")) { dialog, which ->
+                    dialog.dismiss()
+                    when (which) {
+                        0 -> {
+                            // Remember the source schedule and switch the shared picker into copy
+                            // mode before showing it.
+                            copying = true
+                            selectedModel = adapter.V(position)
+                            dateWeekPicker.u()
+                        }
+                        1 -> {
+                            val model: ScheduleModel = adapter.V(position)
+                            showDeleteDialog(model)
+                        }
+                    }
+                }
+                .u()
+            true
+        }
+
+        recycler_schedule.layoutManager = LinearLayoutManager(context)
+        recycler_schedule.adapter = adapter
+
+        updateEmptyView()
+
+        layout_empty.setOnClickListener {
+            showAddDialog()
+        }
+
+        setupDatePicker()
+    }
+
+    private fun setupDatePicker() {
+        dateWeekModels = DateWeekModel.getModels(21)
+        dateWeekPickerData = DateWeekModel.getPickerData(dateWeekModels)
+
+        val builder = QMUIDialog.MenuDialogBuilder(context)
+        builder.t("时间 (周一) - (周日)")
+        builder.C(dateWeekPickerData) { dialog, which ->
+            //按所选的周创建或复制课程表
+            val dateWeekModel = dateWeekModels[which]
+            val weekTime = dateWeekModel.weekTime
+            // A week that already has a schedule only shows a toast and leaves the picker open, so
+            // another week can be picked. Weeks are matched by their weekTime strings.
+            if (hasScheduleForWeek(weekTime)) {
+                Toast.makeText(context, "该时间的课程表已存在！", Toast.LENGTH_LONG).show()
+            } else {
+                dialog.dismiss()
+                // One picker serves both actions, and copying decides whether it copies or
+                // creates, so copying must be set before the picker is shown.
+                if (copying) {
+                    if (selectedModel != null) {
+                        copySchedule(dateWeekModel)
+                    } else {
+                        Toast.makeText(context, "复制失败！", Toast.LENGTH_LONG).show()
+                    }
+                } else {
+                    createSchedule(dateWeekModel)
+                }
+            }
+        }
+        dateWeekPicker = builder
+    }
+
+    private fun hasScheduleForWeek(weekTime: String): Boolean {
+        for (model in adapter.N()) {
+            if (weekTime == model.weekTime) {
+                return true
+            }
+        }
+        return false
+    }
+
+    // 更新 空布局文字 可见性
+    private fun updateEmptyView() {
+        layout_empty.visibility =
+            if (adapter.e() > 0) View.GONE else View.VISIBLE
+    }
+
+    // 取第一个课程表的上课时间
+    private fun getFirstItemTimeModels(): List<ScheduleTimeModel> {
+        // The time models are loaded here because the list query does not fill them. Callers must
+        // make sure the adapter is not empty.
+        adapter.V(0).findTimeModels()
+        return adapter.V(0).timeModels
+    }
+
+    /**
+     * 创建新课程表
+     */
+    private fun createSchedule(dateWeekModel: DateWeekModel?) {
+        showLoadingDialog("正在创建...")
+
+        // Building runs off the main thread, and adapter and view changes are posted back to the
+        // UI thread.
+        Thread(Runnable {
+            val newSchedule: ScheduleModel?
+            newSchedule = if (adapter.e() > 0) {
+                ScheduleBuilder.build(dateWeekModel, getFirstItemTimeModels())
+            } else {
+                ScheduleBuilder.build(dateWeekModel, null)
+            }
+
+            requireActivity().runOnUiThread {
+                //关闭对话框
+                dismissLoadingDialog()
+
+                //刷新UI
+                adapter.insertScheduleAtTop(newSchedule)
+                recycler_schedule.n1(0)
+                updateEmptyView()
+
+                startActivity<ScheduleModifyActivity>("scheduleModel" to newSchedule)
+            }
+        }).start()
+    }
+
+    /**
+     * 复制课程表
+     */
+    private fun copySchedule(dateWeekModel: DateWeekModel?) {
+        showLoadingDialog("正在复制...")
+
+        Thread(Runnable {
+            // selectedModel is checked for null before this method is called. Its related models
+            // are loaded here so copyFrom sees the whole schedule.
+            selectedModel!!.findModels()
+            val newSchedule: ScheduleModel? =
+                ScheduleBuilder.copyFrom(dateWeekModel, selectedModel)
+
+            requireActivity().runOnUiThread {
+                //关闭对话框
+                dismissLoadingDialog()
+
+                //刷新UI
+                adapter.insertScheduleAtTop(newSchedule)
+                recycler_schedule.n1(0)
+                updateEmptyView()
+
+                startActivity<ScheduleModifyActivity>("scheduleModel" to newSchedule)
+            }
+        }).start()
+    }
+
+    private fun showDeleteDialog(model: ScheduleModel) {
+        QMUIDialog.MessageDialogBuilder(context)
+            .t(model.weekTime)
+            .A("确定删除这周的课程表吗？")
+            .c("取消", DismissClickListener)
+            .c("确定") { dialog, _ ->
+                dialog.dismiss()
+
+                //删除选择的课程表
+                LitePal.delete(ScheduleModel::class.java, model.id)
+                // The row is removed from the database first, then from the list, and then the
+                // empty view is refreshed.
+                adapter.h0(model)
+                Toast.makeText(context, "删除成功！", Toast.LENGTH_LONG).show()
+                updateEmptyView()
+            }
+            .u()
+    }
+
+    // 显示选择周的对话框以新建课程表
+    override fun resetAfterAction() {
+        layout_empty.post {
+            // Clear copying so the next pick creates a new schedule instead of copying the last
+            // selected one.
+            copying = false
+            dateWeekPicker.u()
+        }
+    }
+
+    //dismiss dialog and do nothing
+    private object DismissClickListener : QMUIDialogAction.ActionListener {
+        override fun onClick(dialog: QMUIDialog, index: Int) {
+            dialog.dismiss()
+        }
+    }
+}
