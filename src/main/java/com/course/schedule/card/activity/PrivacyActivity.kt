@@ -14,7 +14,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout
  */
 class PrivacyActivity : BaseActivity() {
 
-    companion object {
+    companion object launcher {
 
         /**
          * @param type 0：隐私政策，1：用户协议，2：购买须知

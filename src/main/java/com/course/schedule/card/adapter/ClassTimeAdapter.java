@@ -1,13 +1,13 @@
 package com.course.schedule.card.adapter;
 
-import com.chad.library.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.course.schedule.card.R;
 import com.course.schedule.card.entity.database.ScheduleTimeModel;
 
 import java.util.List;
 
-public class ClassTimeAdapter extends a<ScheduleTimeModel, BaseViewHolder> {
+public class ClassTimeAdapter extends BaseQuickAdapter<ScheduleTimeModel, BaseViewHolder> {
 
     public ClassTimeAdapter(List<ScheduleTimeModel> data) {
         super(R.layout.item_schedule_time, data);

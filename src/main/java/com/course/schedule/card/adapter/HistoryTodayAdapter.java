@@ -1,6 +1,6 @@
 package com.course.schedule.card.adapter;
 
-import com.chad.library.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.course.schedule.card.R;
 import com.course.schedule.card.entity.HistoryTodayModel;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * 历史上的今天
  */
-public class HistoryTodayAdapter extends a<HistoryTodayModel.ItemModel, BaseViewHolder> {
+public class HistoryTodayAdapter extends BaseQuickAdapter<HistoryTodayModel.ItemModel, BaseViewHolder> {
 
     public HistoryTodayAdapter(List<HistoryTodayModel.ItemModel> data) {
         super(R.layout.item_history_today, data);

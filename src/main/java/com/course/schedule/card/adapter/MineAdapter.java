@@ -1,6 +1,6 @@
 package com.course.schedule.card.adapter;
 
-import com.chad.library.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.course.schedule.card.R;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Items are drawable resource ids passed straight to iv_item_mine, so the list must hold image
  * resource ids.
  */
-public class MineAdapter extends a<Integer, BaseViewHolder> {
+public class MineAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
     public MineAdapter(List<Integer> data) {
         super(R.layout.item_mine, data);
     }

@@ -1,13 +1,13 @@
 package com.course.schedule.card.adapter;
 
-import com.chad.library.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.course.schedule.card.R;
 import com.course.schedule.card.entity.database.ScheduleModel;
 
 import java.util.List;
 
-public class ScheduleAdapter extends a<ScheduleModel, BaseViewHolder> {
+public class ScheduleAdapter extends BaseQuickAdapter<ScheduleModel, BaseViewHolder> {
 
     public ScheduleAdapter(List<ScheduleModel> data) {
         super(R.layout.item_schedule, data);

@@ -3,7 +3,7 @@ package com.course.schedule.card.adapter;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.chad.library.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.course.schedule.card.R;
 import com.course.schedule.card.entity.database.CourseModel;
@@ -15,7 +15,7 @@ import java.util.List;
  * A cell with a CourseModel shows the ll_item course block; a cell without one shows iv_item
  * instead.
  */
-public class ScheduleDetailsAdapter extends a<ScheduleDetailsModel, BaseViewHolder> {
+public class ScheduleDetailsAdapter extends BaseQuickAdapter<ScheduleDetailsModel, BaseViewHolder> {
 
     /**
      * 课程点击监听

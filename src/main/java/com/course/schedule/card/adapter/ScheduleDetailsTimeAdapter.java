@@ -1,13 +1,13 @@
 package com.course.schedule.card.adapter;
 
-import com.chad.library.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.course.schedule.card.R;
 import com.course.schedule.card.entity.database.ScheduleTimeModel;
 
 import java.util.List;
 
-public class ScheduleDetailsTimeAdapter extends a<ScheduleTimeModel, BaseViewHolder> {
+public class ScheduleDetailsTimeAdapter extends BaseQuickAdapter<ScheduleTimeModel, BaseViewHolder> {
 
     public ScheduleDetailsTimeAdapter(List<ScheduleTimeModel> data) {
         super(R.layout.item_schedule_details_time, data);

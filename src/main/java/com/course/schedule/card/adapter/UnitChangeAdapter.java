@@ -1,6 +1,6 @@
 package com.course.schedule.card.adapter;
 
-import com.chad.library.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.course.schedule.card.R;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Each string is shown unchanged in tv_item1.
  */
-public class UnitChangeAdapter extends a<String, BaseViewHolder> {
+public class UnitChangeAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     public UnitChangeAdapter(List<String> data) {
         super(R.layout.item_unit_change, data);

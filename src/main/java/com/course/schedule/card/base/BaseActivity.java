@@ -14,8 +14,9 @@ import com.course.schedule.card.ad.AdDialogCloseEvent;
 import com.course.schedule.card.ad.AdManager;
 import com.qmuiteam.qmui.widget.dialog.e_2;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
 
 /**
  * activity基类
@@ -65,7 +66,7 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
      * Every registered activity receives this on the main thread; only the one with adPending set
      * reacts.
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void adClose(AdCloseEvent event) {
         if (adPending) {
             adPending = false;
@@ -75,7 +76,7 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
 
     protected void onAdClosed() {}
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void adDialogClose(AdDialogCloseEvent event) {
         if (adDialogPending) {
             adDialogPending = false;
@@ -97,7 +98,7 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 注册EventBus订阅者
-        org.greenrobot.eventbus.c.c().o(this);
+        EventBus.getDefault().register(this);
         // The light status bar flag needs API 23; below that, system UI visibility is left as it
         // is.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -114,7 +115,7 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
         // The layout is set before initViews and initData, so both run with the content view
         // already in place.
         setContentView(getLayoutId());
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initViews();
         initData();
     }
@@ -123,7 +124,7 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
     protected void onDestroy() {
         super.onDestroy();
         // 取消EventBus订阅
-        org.greenrobot.eventbus.c.c().q(this);
+        EventBus.getDefault().unregister(this);
         // 取消对话框
         if (pendingDialog != null) {
             pendingDialog.cancel();

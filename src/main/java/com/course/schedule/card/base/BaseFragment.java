@@ -23,7 +23,7 @@ public abstract class BaseFragment extends c {
     protected View N() {
         // Inflated with a null parent, so root layout params from the XML are not applied.
         View rootView = LayoutInflater.from(getActivity()).inflate(getLayoutId(), null);
-        ButterKnife.b(this, rootView);
+        ButterKnife.bind(this, rootView);
         initViews();
         return rootView;
     }

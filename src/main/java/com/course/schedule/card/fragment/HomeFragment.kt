@@ -36,7 +36,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         return R.layout.fragment_home
     }
 
-    override fun initView() {
+    override fun initData() {
         requireView().findViewById<QMUITopBarLayout>(ViewIds.topBar).t("首页")
 
 
@@ -112,7 +112,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
 
     }
 
-    override fun initListener() {
+    override fun resetAfterAction() {
         // Opens the tool page of the button that was clicked last
         requireView().findViewById<QMUIAlphaImageButton>(ViewIds.ib_home_antonym).post {
             // Compares by equality against each button; a null or unmatched lastClickedView starts

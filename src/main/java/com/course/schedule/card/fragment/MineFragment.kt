@@ -22,7 +22,7 @@ class MineFragment : BaseFragment() {
         return R.layout.fragment_mine
     }
 
-    override fun initView() {
+    override fun initData() {
         requireView().findViewById<QMUITopBarLayout>(ViewIds.topBar).t("我的")
         // Icon order is tied to the positions handled in the click listener below; reordering here
         // means changing the when branches too.

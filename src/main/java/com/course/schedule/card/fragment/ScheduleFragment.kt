@@ -3,7 +3,9 @@ package com.course.schedule.card.fragment
 import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.course.schedule.card.R
+import com.course.schedule.card.ViewIds
 import com.course.schedule.card.ad.BaseFragment
 import com.course.schedule.card.activity.schedule.ScheduleModifyActivity
 import com.course.schedule.card.adapter.ScheduleAdapter
@@ -11,9 +13,9 @@ import com.course.schedule.card.entity.DateWeekModel
 import com.course.schedule.card.entity.database.ScheduleModel
 import com.course.schedule.card.entity.database.ScheduleTimeModel
 import com.course.schedule.card.util.ScheduleBuilder
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
-import kotlinx.android.synthetic.main.fragment_schedule.*
 import org.jetbrains.anko.support.v4.startActivity
 import org.litepal.LitePal
 
@@ -30,16 +32,16 @@ class ScheduleFragment : BaseFragment() {
 
     override fun getLayoutId(): Int = R.layout.fragment_schedule
 
-    override fun onFirstVisible() {
+    override fun lazyInit() {
     }
 
-    override fun setupViews() {
-        top_bar.t("课程表")
-        top_bar.q(R.mipmap.ic_schedule_add, R.id.top_bar_right_image)
+    override fun initData() {
+        requireView().findViewById<QMUITopBarLayout>(ViewIds.top_bar).t("课程表")
+        requireView().findViewById<QMUITopBarLayout>(ViewIds.top_bar).q(R.mipmap.ic_schedule_add, R.id.top_bar_right_image)
             .setOnClickListener {
                 // The add button shares the empty view's click handler, so both open the add
                 // dialog.
-                layout_empty.callOnClick()
+                requireView().findViewById<View>(ViewIds.layout_empty).callOnClick()
             }
 
         // Rows are ordered by their Monday date, latest first, so new schedules go in at the top.
@@ -75,13 +77,13 @@ class ScheduleFragment : BaseFragment() {
             true
         }
 
-        recycler_schedule.layoutManager = LinearLayoutManager(context)
-        recycler_schedule.adapter = adapter
+        requireView().findViewById<RecyclerView>(ViewIds.recycler_schedule).layoutManager = LinearLayoutManager(context)
+        requireView().findViewById<RecyclerView>(ViewIds.recycler_schedule).adapter = adapter
 
         updateEmptyView()
 
-        layout_empty.setOnClickListener {
-            showAddDialog()
+        requireView().findViewById<View>(ViewIds.layout_empty).setOnClickListener {
+            showInterstitial()
         }
 
         setupDatePicker()
@@ -130,7 +132,7 @@ class ScheduleFragment : BaseFragment() {
 
     // 更新 空布局文字 可见性
     private fun updateEmptyView() {
-        layout_empty.visibility =
+        requireView().findViewById<View>(ViewIds.layout_empty).visibility =
             if (adapter.e() > 0) View.GONE else View.VISIBLE
     }
 
@@ -164,7 +166,7 @@ class ScheduleFragment : BaseFragment() {
 
                 //刷新UI
                 adapter.insertScheduleAtTop(newSchedule)
-                recycler_schedule.n1(0)
+                requireView().findViewById<RecyclerView>(ViewIds.recycler_schedule).scrollToPosition(0)
                 updateEmptyView()
 
                 startActivity<ScheduleModifyActivity>("scheduleModel" to newSchedule)
@@ -191,7 +193,7 @@ class ScheduleFragment : BaseFragment() {
 
                 //刷新UI
                 adapter.insertScheduleAtTop(newSchedule)
-                recycler_schedule.n1(0)
+                requireView().findViewById<RecyclerView>(ViewIds.recycler_schedule).scrollToPosition(0)
                 updateEmptyView()
 
                 startActivity<ScheduleModifyActivity>("scheduleModel" to newSchedule)
@@ -220,7 +222,7 @@ class ScheduleFragment : BaseFragment() {
 
     // 显示选择周的对话框以新建课程表
     override fun resetAfterAction() {
-        layout_empty.post {
+        requireView().findViewById<View>(ViewIds.layout_empty).post {
             // Clear copying so the next pick creates a new schedule instead of copying the last
             // selected one.
             copying = false

@@ -13,7 +13,7 @@ import com.course.schedule.card.entity.database.ScheduleDetailsModel
 import com.course.schedule.card.view.ColorPickerDialog
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import com.qmuiteam.qmui.widget.dialog.b
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import org.litepal.LitePal
 
 /**
@@ -162,10 +162,10 @@ class CourseModifyActivity : BaseActivity() {
         // A missing or wrong-typed extra shows a dialog whose button finishes the activity. No
         // save button is added in that case.
         if (bundle == null || bundle !is ScheduleDetailsModel) {
-            b.c(this)
+            QMUIDialog.MessageDialogBuilder(this)
                 .apply {
                     A("课程表有误，无法操作！")
-                    c("确定", com.qmuiteam.qmui.widget.dialog.c.b { dialog, index ->
+                    c("确定", com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener { dialog, index ->
                         dialog.dismiss()
                         finish()
                     })

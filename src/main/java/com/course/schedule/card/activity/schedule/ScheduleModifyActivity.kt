@@ -2,10 +2,14 @@ package com.course.schedule.card.activity.schedule
 
 import android.content.ContentValues
 import android.content.Intent
+import android.view.View
+import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.course.schedule.card.R
+import com.course.schedule.card.ViewIds
 import com.course.schedule.card.adapter.ScheduleDetailsAdapter
 import com.course.schedule.card.adapter.ScheduleDetailsTimeAdapter
 import com.course.schedule.card.base.BaseActivity
@@ -14,7 +18,7 @@ import com.course.schedule.card.entity.database.ScheduleDetailsModel
 import com.course.schedule.card.entity.database.ScheduleModel
 import com.course.schedule.card.utils.ThisUtils
 import com.course.schedule.card.view.CourseDetailsDialog
-import kotlinx.android.synthetic.main.activity_schedule_modify.*
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import org.jetbrains.anko.c.a.b
 import org.jetbrains.anko.c.a.d
 import org.litepal.LitePal
@@ -32,8 +36,8 @@ class ScheduleModifyActivity : BaseActivity(), ScheduleDetailsAdapter.OnSchedule
     }
 
     override fun initData() {
-        topbar.t("课程表详情")
-        topbar.o().setOnClickListener {
+        findViewById<QMUITopBarLayout>(ViewIds.topbar).t("课程表详情")
+        findViewById<QMUITopBarLayout>(ViewIds.topbar).o().setOnClickListener {
             finish()
         }
 
@@ -43,7 +47,7 @@ class ScheduleModifyActivity : BaseActivity(), ScheduleDetailsAdapter.OnSchedule
         // activity closes on confirm.
         if (intent != null && intent is ScheduleModel) {
             scheduleModel = intent
-            topbar.t(scheduleModel.weekTime)
+            findViewById<QMUITopBarLayout>(ViewIds.topbar).t(scheduleModel.weekTime)
 
             showLoadingDialog("")
 
@@ -60,7 +64,7 @@ class ScheduleModifyActivity : BaseActivity(), ScheduleDetailsAdapter.OnSchedule
                     initDetailsList()
                     initScrollSync()
 
-                    topbar.postDelayed({
+                    findViewById<QMUITopBarLayout>(ViewIds.topbar).postDelayed({
                         dismissLoadingDialog()
                     }, 200)
                 }
@@ -68,7 +72,7 @@ class ScheduleModifyActivity : BaseActivity(), ScheduleDetailsAdapter.OnSchedule
             }.start()
 
         } else {
-            val builder = com.qmuiteam.qmui.widget.dialog.b.c(this)
+            val builder = com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(this)
             builder.A("课程表详情有误！")
             builder.c("确定") { dialog, _ ->
                 dialog.dismiss()
@@ -106,7 +110,7 @@ class ScheduleModifyActivity : BaseActivity(), ScheduleDetailsAdapter.OnSchedule
      * 显示删除对话框
      */
     private fun showDeleteDialog(position: Int, model: ScheduleDetailsModel) {
-        val builder = com.qmuiteam.qmui.widget.dialog.b.c(this)
+        val builder = com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(this)
         builder.t(model.courseModel.courseTitle)
         builder.A("确认删除此课程？")
         builder.c("取消") { dialog, _ -> dialog.dismiss() }
@@ -139,7 +143,7 @@ class ScheduleModifyActivity : BaseActivity(), ScheduleDetailsAdapter.OnSchedule
         // 启动课程修改
         val intent = Intent(this, CourseModifyActivity::class.java)
         intent.putExtra("ScheduleDetailsModel", model)
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        activityResultRegistry.register("course_modify", ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == RESULT_OK) {
                 // 重新查询对应课程数据
                 model.findCourseModel()
@@ -161,19 +165,19 @@ class ScheduleModifyActivity : BaseActivity(), ScheduleDetailsAdapter.OnSchedule
         // other.
         var clickDetailsList = true
 
-        nsl_schedule_details.d { _, _ -> clickDetailsList = true }
+        findViewById<View>(ViewIds.nsl_schedule_details).d { _, _ -> clickDetailsList = true }
 
-        nsl_schedule_details.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
+        findViewById<View>(ViewIds.nsl_schedule_details).setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
             if (clickDetailsList) {
-                nsl_schedule_time.scrollY = scrollY
+                findViewById<View>(ViewIds.nsl_schedule_time).scrollY = scrollY
             }
         }
 
-        nsl_schedule_time.d { _, _ -> clickDetailsList = false }
+        findViewById<View>(ViewIds.nsl_schedule_time).d { _, _ -> clickDetailsList = false }
 
-        nsl_schedule_time.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
+        findViewById<View>(ViewIds.nsl_schedule_time).setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
             if (!clickDetailsList) {
-                nsl_schedule_details.scrollY = scrollY
+                findViewById<View>(ViewIds.nsl_schedule_details).scrollY = scrollY
             }
         }
     }
@@ -181,10 +185,10 @@ class ScheduleModifyActivity : BaseActivity(), ScheduleDetailsAdapter.OnSchedule
     private fun initDetailsList() {
         // There are 7 columns, one per weekday, so a cell's column matches its positionX.
         val layoutManager = GridLayoutManager(this, 7)
-        recycler_schedule_details.layoutManager = layoutManager
+        findViewById<RecyclerView>(ViewIds.recycler_schedule_details).layoutManager = layoutManager
         detailsAdapter = ScheduleDetailsAdapter(scheduleModel.detailsModels)
         detailsAdapter.setOnItemActionListener(this)
-        recycler_schedule_details.adapter = detailsAdapter
+        findViewById<RecyclerView>(ViewIds.recycler_schedule_details).adapter = detailsAdapter
     }
 
     /**
@@ -195,7 +199,7 @@ class ScheduleModifyActivity : BaseActivity(), ScheduleDetailsAdapter.OnSchedule
         timeAdapter.o0 { _, _, _ ->
             val intent = Intent(this, ScheduleTimeModifyActivity::class.java)
             intent.putExtra("ScheduleModel", scheduleModel)
-            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            activityResultRegistry.register("time_modify", ActivityResultContracts.StartActivityForResult()) {
                 if (it.resultCode == RESULT_OK) {
                     // Editing times can change both lists, so both are reloaded and both adapters
                     // get the new lists.
@@ -205,8 +209,8 @@ class ScheduleModifyActivity : BaseActivity(), ScheduleDetailsAdapter.OnSchedule
                 }
             }.launch(intent)
         }
-        recycler_schedule_time.layoutManager = LinearLayoutManager(this)
-        recycler_schedule_time.adapter = timeAdapter
+        findViewById<RecyclerView>(ViewIds.recycler_schedule_time).layoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(ViewIds.recycler_schedule_time).adapter = timeAdapter
     }
 
     /**
@@ -214,17 +218,17 @@ class ScheduleModifyActivity : BaseActivity(), ScheduleDetailsAdapter.OnSchedule
      */
     private fun initWeekHeader() {
         // 周头部跟随明细横向滚动
-        hsv_details.b { _, scrollX, _, _, _ ->
-            ll_week.scrollX = scrollX
+        findViewById<View>(ViewIds.hsv_details).b { _, scrollX, _, _, _ ->
+            findViewById<View>(ViewIds.ll_week).scrollX = scrollX
         }
 
         weekData = ThisUtils.getWeekData(scheduleModel)
 
-        tv_month.text = weekData[0]["month"]
+        findViewById<TextView>(ViewIds.tv_month).text = weekData[0]["month"]
 
-        val docks = arrayOf(header_mon_layout, header_tue_layout, header_wed_layout, header_thu_layout, header_fri_layout, header_sat_layout, header_sun_layout)
+        val docks = arrayOf(ViewIds.header_mon_layout, ViewIds.header_tue_layout, ViewIds.header_wed_layout, ViewIds.header_thu_layout, ViewIds.header_fri_layout, ViewIds.header_sat_layout, ViewIds.header_sun_layout).map { findViewById<View>(it) }
 
-        val weekViews = arrayOf(header_mon, header_tue, header_wed, header_thu, header_fri, header_sat, header_sun)
+        val weekViews = arrayOf(ViewIds.header_mon, ViewIds.header_tue, ViewIds.header_wed, ViewIds.header_thu, ViewIds.header_fri, ViewIds.header_sat, ViewIds.header_sun).map { findViewById<TextView>(it) }
 
         // Entries 1 onward map in order to Monday through Sunday, so entry i fills the header at i
         // - 1.

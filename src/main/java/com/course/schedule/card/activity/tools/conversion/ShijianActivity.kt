@@ -10,7 +10,7 @@ import com.course.schedule.card.R
 import com.course.schedule.card.ViewIds
 import com.course.schedule.card.base.BaseActivity
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import com.qmuiteam.qmui.widget.dialog.b
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 
 class ShijianActivity : BaseActivity() {
     /**
@@ -21,7 +21,7 @@ class ShijianActivity : BaseActivity() {
 
     fun clickTxt(view: View) {
         val units = arrayOf("小时", "分钟", "秒")
-        val builder = b.b_2(activity)
+        val builder = QMUIDialog.MenuDialogBuilder(activity)
         // Tapping tv1 sets the source unit; any other view sets the target unit.
         builder.C(units) { dialog: DialogInterface, which: Int ->
             if (view.id == R.id.tv1) {

@@ -10,7 +10,7 @@ import com.course.schedule.card.R
 import com.course.schedule.card.ViewIds
 import com.course.schedule.card.base.BaseActivity
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import com.qmuiteam.qmui.widget.dialog.b
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 
 class WenduActivity : BaseActivity() {
     /**
@@ -69,7 +69,7 @@ class WenduActivity : BaseActivity() {
 
     fun clickTxt(view: View) {
         val units = arrayOf("摄氏度", "华氏度", "开氏度")
-        val builder = b.b_2(activity)
+        val builder = QMUIDialog.MenuDialogBuilder(activity)
         builder.C(units) { dialog: DialogInterface, which: Int ->
             if (view.id == R.id.tv1) {
                 findViewById<TextView>(ViewIds.tv1)!!.text = units[which]

@@ -10,7 +10,7 @@ import com.course.schedule.card.R
 import com.course.schedule.card.ViewIds
 import com.course.schedule.card.base.BaseActivity
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import com.qmuiteam.qmui.widget.dialog.b
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 
 class YaliActivity : BaseActivity() {
     /**
@@ -51,7 +51,7 @@ class YaliActivity : BaseActivity() {
         // Ordered largest to smallest; adjacent steps are 1000, 10 and 100, and every formula
         // below chains those factors.
         val units = arrayOf("兆帕", "千帕", "百帕", "帕斯卡")
-        val builder = b.b_2(activity)
+        val builder = QMUIDialog.MenuDialogBuilder(activity)
         builder.C(units) { dialog: DialogInterface, which: Int ->
             if (view.id == R.id.tv1) {
                 findViewById<TextView>(ViewIds.tv1)!!.text = units[which]

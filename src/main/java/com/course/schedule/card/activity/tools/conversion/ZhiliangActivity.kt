@@ -9,7 +9,7 @@ import com.course.schedule.card.R
 import com.course.schedule.card.ViewIds
 import com.course.schedule.card.base.BaseActivity
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import com.qmuiteam.qmui.widget.dialog.b
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import kotlin.math.abs
 import kotlin.math.pow
 
@@ -98,7 +98,7 @@ class ZhiliangActivity : BaseActivity() {
         // Order matters: convert() treats each later entry as 1000 times smaller, so inserting or
         // reordering a unit changes every result.
         val data = arrayOf("千克", "克", "毫克", "微克")
-        val builder = b.b_2(mContext)
+        val builder = QMUIDialog.MenuDialogBuilder(context)
 
         // Tapping tv1 sets the source unit and any other view sets the target; the result is
         // recomputed at once with the new pair.

@@ -1,0 +1,10 @@
+// Stand-in for BaseRecyclerViewAdapterHelper's item long-click listener (v3 not served); true = consumed.
+package com.chad.library.adapter.base.listener;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+public interface OnItemLongClickListener {
+    boolean a(BaseQuickAdapter<?, ?> adapter, View view, int position);
+}
