@@ -24,7 +24,9 @@ public class QMUITopBarLayout extends FrameLayout {
         super(context, attrs);
         title = new TextView(context);
         title.setTextSize(17);
-        addView(title, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER);
+        params.leftMargin = params.rightMargin = (int) (96 * getResources().getDisplayMetrics().density);
+        addView(title, params);
         left = new LinearLayout(context);
         addView(left, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.START));
         right = new LinearLayout(context);

@@ -61,7 +61,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         // interface, not a function type.
         scrollView.setOnScrollChangeListener(ScrollChangeAdapter(::onScrollChanged))
         // All five buttons share onClick, which only records the view; the tool page itself is
-        // opened from initListener.
+        // opened from resetAfterAction.
         requireView().findViewById<QMUIAlphaImageButton>(ViewIds.ib_home_antonym).setOnClickListener(this)
         requireView().findViewById<QMUIAlphaImageButton>(ViewIds.ib_home_dictionary).setOnClickListener(this)
         requireView().findViewById<QMUIAlphaImageButton>(ViewIds.ib_home_unit_conversion).setOnClickListener(this)
@@ -86,7 +86,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
     }
 
     /**
-     * Assigned in initView before loadHistoryToday runs; reading it earlier throws
+     * Assigned in initData before loadHistoryToday runs; reading it earlier throws
      * UninitializedPropertyAccessException.
      */
     private lateinit var historyTodayAdapter: HistoryTodayAdapter
@@ -144,7 +144,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
     /**
      * The pattern yields 10 digits; the eight TextViews show positions 0 to 7 (year, month, day)
      * one digit each, and the two hour digits are never shown. A fixed locale keeps the digits
-     * independent of the device locale. The time is read once per initView.
+     * independent of the device locale. The time is read once per initData.
      */
     private fun showCurrentTime() {
         val format = SimpleDateFormat("yyyyMMddHH", Locale.CHINA)
