@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -32,7 +33,9 @@ public class QMUIDialog extends Dialog {
     }
 
     private static QMUIDialog show(Context context, LinearLayout root, QMUIDialog dialog) {
-        dialog.setContentView(root);
+        ScrollView scroll = new ScrollView(context);
+        scroll.addView(root);
+        dialog.setContentView(scroll);
         dialog.show();
         return dialog;
     }

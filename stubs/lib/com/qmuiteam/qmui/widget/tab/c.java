@@ -10,7 +10,7 @@ public class c {
     CharSequence title;
     int normalColor = Color.GRAY, selectedColor = Color.BLACK, normalTextSize, selectedTextSize;
     float selectedIconScale = 1f;
-    boolean tintIcon = true, skinTint = true;
+    boolean tintIcon = true;
 
     public c f(Drawable normalIcon) {
         this.normalIcon = normalIcon;
@@ -50,9 +50,8 @@ public class c {
         return this;
     }
 
-    /** Whether a skin tint applies (kept only: there are no skins here). */
+    /** Whether a skin tint applies: there are no skins here. */
     public c k(boolean skinTint) {
-        this.skinTint = skinTint;
         return this;
     }
 

@@ -4,14 +4,10 @@ package com.course.schedule.card.stub;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 
 /** Data file: {"word": {"basic": [[span, strong], ...], "more": [[label, a], ...]}, ...}; answers an HTML page. */
@@ -25,10 +21,7 @@ public class DictServer implements HttpHandler {
     @Override
     public void handle(HttpExchange ex) throws IOException {
         String word = ex.getRequestURI().getPath().substring(1);
-        JsonObject data;
-        try (Reader reader = Files.newBufferedReader(dataFile, StandardCharsets.UTF_8)) {
-            data = JsonParser.parseReader(reader).getAsJsonObject();
-        }
+        JsonObject data = StubServers.read(dataFile);
         StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>")
                 .append(esc(word)).append("</title></head><body><h1>").append(esc(word)).append("</h1>");
         JsonObject entry = data.has(word) ? data.getAsJsonObject(word) : null;

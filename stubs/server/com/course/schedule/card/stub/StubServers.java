@@ -1,14 +1,18 @@
 // Stand-in servers (test scope, not part of the app): history API and dictionary site on one port, by Host header.
 package com.course.schedule.card.stub;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
@@ -24,6 +28,12 @@ public class StubServers {
         });
         server.start();
         return server;
+    }
+
+    static JsonObject read(Path dataFile) throws IOException {
+        try (Reader reader = Files.newBufferedReader(dataFile, StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader).getAsJsonObject();
+        }
     }
 
     static void send(HttpExchange ex, int code, String type, String body) throws IOException {
