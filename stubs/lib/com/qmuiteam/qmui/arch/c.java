@@ -1,4 +1,5 @@
-// Stand-in for QMUI's fragment base (library not served): N() makes the root view, Y(view) runs once it exists.
+// Stand-in for QMUI's fragment base (library not served): N() makes the root view once, and that view is handed
+// back each time the fragment's view is created again; Y(view) runs once it exists.
 package com.qmuiteam.qmui.arch;
 
 import android.os.Bundle;
@@ -10,6 +11,8 @@ import androidx.fragment.app.Fragment;
 
 public abstract class c extends Fragment {
 
+    private View rootView;
+
     protected abstract View N();
 
     protected void Y(View rootView) {
@@ -17,7 +20,12 @@ public abstract class c extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return N();
+        if (rootView == null) {
+            rootView = N();
+        } else if (rootView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
+        }
+        return rootView;
     }
 
     @Override

@@ -55,12 +55,14 @@ class MainScreenTest {
         assertSame(d, dialog())
     }
 
+    private fun date(v: View) = (v.findViewById<View>(ViewIds.tv_home_time1).parent as ViewGroup)
+        .let { row -> (0 until row.childCount).joinToString("") { (row.getChildAt(it) as TextView).text } }
+    private val today get() = SimpleDateFormat("yyyy年MM月dd日").format(Date())
+
     /** Job 2 */
     @Test fun homeShowsDateAndTopBarPast200dp() {
         val v = home(main())
-        val row = v.findViewById<View>(ViewIds.tv_home_time1).parent as ViewGroup
-        assertEquals(SimpleDateFormat("yyyy年MM月dd日").format(Date()),
-            (0 until row.childCount).joinToString("") { (row.getChildAt(it) as TextView).text })
+        assertEquals(today, date(v))
         val bar = v.findViewById<View>(ViewIds.topBar)
         assertEquals(View.GONE, bar.visibility)
         for ((y, vis) in listOf(200 to View.GONE, 201 to View.VISIBLE, 0 to View.GONE)) {
@@ -76,6 +78,17 @@ class MainScreenTest {
             ViewIds.ib_home_unit_conversion to "UnitConversion", ViewIds.ib_home_pinyin_notes to "PinyinNotes",
             ViewIds.ib_home_word_query to "WordQuery").forEach { (id, c) -> assertEquals(c + "Activity", m.open(id)) }
         assertNull(shadowOf(m).nextStartedActivity)
+    }
+
+    /** Pages two tabs apart come back whole: 首页 → 我的 → 首页 → 我的. */
+    @Test fun tabRoundTripKeepsPages() {
+        val m = main()
+        val tabs = m.findViewById<View>(ViewIds.tabSegment)
+        tabs.tap("我的"); tabs.tap("首页")
+        assertEquals(today, date(home(m)))
+        assertEquals("AntonymActivity", m.open(ViewIds.ib_home_antonym))
+        tabs.tap("我的")
+        assertEquals(4, m.findViewById<RecyclerView>(ViewIds.recycler_mine).adapter!!.itemCount)
     }
 
     /** Job 4 */

@@ -141,6 +141,14 @@ class ToolsTest {
         }
     }
 
+    /** A lone "-" is no number yet: the screen waits for the next key. */
+    @Test fun conversionWaitsForANumber() {
+        val a = launch<WenduActivity>()
+        a.type(ViewIds.et1, "-")
+        a.type(ViewIds.et1, "-40")
+        assertEquals("-40.0", a.t(ViewIds.et2))
+    }
+
     /** Other directions: upward units divide, Kelvin offsets, chained factors. */
     @Test fun conversionDirections() {
         for ((a, c) in listOf(launch<WenduActivity>() to listOf("开氏度", "摄氏度", "273.15", "0.0", "华氏度", "开氏度", "32", "273.15"),

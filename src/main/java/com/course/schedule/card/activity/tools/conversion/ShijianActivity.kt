@@ -47,7 +47,7 @@ class ShijianActivity : BaseActivity() {
             findViewById<EditText>(ViewIds.et2)!!.setText("")
             return
         }
-        val t = findViewById<EditText>(ViewIds.et1)!!.text.toString().toDouble()
+        val t = findViewById<EditText>(ViewIds.et1)!!.text.toString().toDoubleOrNull() ?: return
         var result = 0.0
         if (fromUnit == toUnit) {
             // Same unit copies the raw text, so "5" stays "5" rather than becoming "5.0".

@@ -28,7 +28,7 @@ class WenduActivity : BaseActivity() {
             findViewById<EditText>(ViewIds.et2)!!.setText("")
             return
         }
-        val t = findViewById<EditText>(ViewIds.et1)!!.text.toString().toDouble()
+        val t = findViewById<EditText>(ViewIds.et1)!!.text.toString().toDoubleOrNull() ?: return
         var result = 0.0
         if (fromUnit == toUnit) {
             // Same unit copies the raw text unchanged rather than reformatting it.

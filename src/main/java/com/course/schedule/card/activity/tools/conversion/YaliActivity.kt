@@ -76,7 +76,7 @@ class YaliActivity : BaseActivity() {
             findViewById<EditText>(ViewIds.et2)!!.setText("")
             return
         }
-        val t = findViewById<EditText>(ViewIds.et1)!!.text.toString().toDouble()
+        val t = findViewById<EditText>(ViewIds.et1)!!.text.toString().toDoubleOrNull() ?: return
         var result = 0.0
         // Same unit copies the raw text unchanged.
         if (fromUnit == toUnit) {

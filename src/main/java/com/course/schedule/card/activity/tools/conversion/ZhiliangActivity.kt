@@ -69,7 +69,7 @@ class ZhiliangActivity : BaseActivity() {
             findViewById<EditText>(ViewIds.et2).setText("")
             return
         }
-        val fromNum = findViewById<EditText>(ViewIds.et1).text.toString().toDouble()
+        val fromNum = findViewById<EditText>(ViewIds.et1).text.toString().toDoubleOrNull() ?: return
         val from = fromIndex
         val to = toIndex
 
