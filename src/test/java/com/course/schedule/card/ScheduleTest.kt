@@ -18,6 +18,7 @@ import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.litepal.LitePal
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog
@@ -70,6 +71,24 @@ class ScheduleTest {
     assertTrue(picker.isShowing)
     m.add(9)
     assertNotNull(m.row(0).byText(weeks[9].weekTime))
+  }
+
+  /** Leaving the app while a week is being built neither crashes the builder nor loses the week. */
+  @Test
+  fun leaveWhileCreating() {
+    val c = Robolectric.buildActivity(MainActivity::class.java).setup()
+    dialog().tap("同意"); c.get().v<View>(ViewIds.tabSegment).tap("课程表")
+    c.get().tap("还没有课程表，点击这里创建")
+    var crash: Throwable? = null
+    val worker = synchronized(LitePal::class.java) { // the builder waits here for the database
+      val before = Thread.getAllStackTraces().keys
+      dialog().tap(now.weekTime)
+      c.pause().stop().destroy()
+      (Thread.getAllStackTraces().keys - before).single { it.state == Thread.State.BLOCKED }.apply { setUncaughtExceptionHandler { _, e -> crash = e } }
+    }
+    worker.join(5000); settle()
+    assertNull(crash)
+    assertEquals(listOf(now.weekTime), all(ScheduleModel::class.java).map { it.weekTime })
   }
 
   /** The copy gets the source's times and courses in new rows; a later new week takes the top schedule's times. */

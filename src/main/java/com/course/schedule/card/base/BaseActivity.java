@@ -46,6 +46,7 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
     }
 
     public void showLoadingDialog(String tipWord) {
+        dismissLoadingDialog();
         loadingDialog = null;
         e_2.a builder = new e_2.a(this);
         builder.f(1);

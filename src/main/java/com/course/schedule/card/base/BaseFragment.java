@@ -44,6 +44,7 @@ public abstract class BaseFragment extends c {
     }
 
     public void showLoadingDialog(String tipWord) {
+        dismissLoadingDialog();
         loadingDialog = null;
         e_2.a builder = new e_2.a(getActivity());
         builder.f(1);

@@ -151,7 +151,7 @@ class ScheduleFragment : BaseFragment() {
         showLoadingDialog("正在创建...")
 
         // Building runs off the main thread, and adapter and view changes are posted back to the
-        // UI thread.
+        // UI thread while the fragment still has its activity.
         Thread(Runnable {
             val newSchedule: ScheduleModel?
             newSchedule = if (adapter.e() > 0) {
@@ -160,9 +160,11 @@ class ScheduleFragment : BaseFragment() {
                 ScheduleBuilder.build(dateWeekModel, null)
             }
 
-            requireActivity().runOnUiThread {
+            activity?.runOnUiThread {
                 //关闭对话框
                 dismissLoadingDialog()
+                // The screen was left meanwhile; the saved schedule shows when it is opened again.
+                if (view == null) return@runOnUiThread
 
                 //刷新UI
                 adapter.insertScheduleAtTop(newSchedule)
@@ -187,9 +189,11 @@ class ScheduleFragment : BaseFragment() {
             val newSchedule: ScheduleModel? =
                 ScheduleBuilder.copyFrom(dateWeekModel, selectedModel)
 
-            requireActivity().runOnUiThread {
+            activity?.runOnUiThread {
                 //关闭对话框
                 dismissLoadingDialog()
+                // The screen was left meanwhile; the saved schedule shows when it is opened again.
+                if (view == null) return@runOnUiThread
 
                 //刷新UI
                 adapter.insertScheduleAtTop(newSchedule)

@@ -42,7 +42,7 @@ class AntonymActivity : BaseActivity() {
             if (!TextUtils.isEmpty(s)) {
                 // The emptiness check guarantees s!! is non-null here. If a lookup finds nothing,
                 // the previously shown entry stays.
-                Thread(AntonymLookupTask(s!!, this)).start()
+                Thread(AntonymLookupTask(s!!.toString(), this)).start()
             } else {
                 // Clearing the input empties both text views at once, on the UI thread.
                 showEntry(activity, null)
@@ -56,7 +56,8 @@ class AntonymActivity : BaseActivity() {
                 val recorder = WordSearcher.searchAntonyms(s.toString())
                 if (recorder.size > 0) {
                     watcher.activity.runOnUiThread {
-                        showEntry(watcher.activity, recorder[0])
+                        // A lookup that ends after the text has changed again is dropped.
+                        if (s == watcher.activity.findViewById<EditText>(ViewIds.et_antonym).text.toString()) showEntry(watcher.activity, recorder[0])
                     }
 
                 }

@@ -42,7 +42,7 @@ class PinyinNotesActivity : BaseActivity() {
             if (!TextUtils.isEmpty(s)) {
                 // The emptiness check guarantees s!! is non-null. If a lookup finds nothing, the
                 // last shown entry stays.
-                Thread(PinyinLookupTask(s!!, this)).start()
+                Thread(PinyinLookupTask(s!!.toString(), this)).start()
             } else {
                 // Clearing the input empties both text views immediately.
                 showEntry(activity, null)
@@ -58,7 +58,8 @@ class PinyinNotesActivity : BaseActivity() {
                 val recorder = WordSearcher.searchWords(s.toString())
                 if (recorder.size > 0) {
                     watcher.activity.runOnUiThread {
-                        showEntry(watcher.activity, recorder[0])
+                        // A lookup that ends after the text has changed again is dropped.
+                        if (s == watcher.activity.findViewById<EditText>(ViewIds.et_pinyin_notes).text.toString()) showEntry(watcher.activity, recorder[0])
                     }
 
                 }

@@ -1,5 +1,6 @@
 package com.course.schedule.card.activity.tools
 
+import android.net.Uri
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
@@ -16,7 +17,7 @@ class WordQueryActivity : BaseActivity() {
     private var result: String = ""
     private fun lookupWord(query: String) {
         showLoadingDialog("")
-        val queryURL = "http://dict.cn/$query"
+        val queryURL = "http://dict.cn/${Uri.encode(query)}"
         // get() blocks on the network, which Android forbids on the main thread, hence the worker
         // thread.
         Thread {
