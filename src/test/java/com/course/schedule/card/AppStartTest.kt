@@ -21,12 +21,12 @@ class AppStartTest {
         val tabs = main.findViewById<android.view.View>(ViewIds.tabSegment)
         val pager = main.findViewById<ViewPager>(ViewIds.pager)
         for ((index, title) in listOf("课程表", "我的", "首页").withIndex()) {
-            tabs.tap(title)
+            tabs.tapTab(title)
             assertEquals((index + 1) % 3, pager.currentItem)
         }
-        tabs.tap("课程表")
+        tabs.tapTab("课程表")
         assertNotNull(main.window.decorView.byText("还没有课程表，点击这里创建"))
-        tabs.tap("我的")
+        tabs.tapTab("我的")
         assertNotNull(main.window.decorView.byText("我的"))
     }
 }

@@ -84,17 +84,17 @@ class MainScreenTest {
     @Test fun tabRoundTripKeepsPages() {
         val m = main()
         val tabs = m.findViewById<View>(ViewIds.tabSegment)
-        tabs.tap("我的"); tabs.tap("首页")
+        tabs.tapTab("我的"); tabs.tapTab("首页")
         assertEquals(today, date(home(m)))
         assertEquals("AntonymActivity", m.open(ViewIds.ib_home_antonym))
-        tabs.tap("我的")
+        tabs.tapTab("我的")
         assertEquals(4, m.findViewById<RecyclerView>(ViewIds.recycler_mine).adapter!!.itemCount)
     }
 
     /** Job 4 */
     @Test fun mineRowsOpenFeedbackPagesAndAbout() {
         val m = main()
-        m.findViewById<View>(ViewIds.tabSegment).tap("我的")
+        m.findViewById<View>(ViewIds.tabSegment).tapTab("我的")
         val r = m.findViewById<RecyclerView>(ViewIds.recycler_mine)
         fun row(i: Int) = r.findViewHolderForAdapterPosition(i)!!.itemView.performClick().let { m.next() }
         val f = launch<FeedbackActivity>(row(0))
@@ -151,7 +151,7 @@ class MainScreenTest {
         assertEquals("privacy_policy.html", url(Intent()))
         assertEquals("user_agreement.html", url(Intent().putExtra("type", 7)))
         val p = launch<PrivacyActivity>()
-        p.tap("返回")
+        p.findViewById<View>(com.qmuiteam.qmui.R.id.qmui_topbar_item_left_back).performClick()
         assertTrue(p.isFinishing)
     }
 

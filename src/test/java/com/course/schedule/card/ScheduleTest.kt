@@ -35,7 +35,7 @@ class ScheduleTest {
   fun Activity.row(i: Int) = rv(id.recycler_schedule).getChildAt(i)
   fun Activity.cell(i: Int) = rv(id.recycler_schedule_details).getChildAt(i)
   fun <T> all(c: Class<T>) = LitePal.order("id").find(c)
-  fun tab() = launch<MainActivity>().also { dialog().tap("同意"); it.v<View>(ViewIds.tabSegment).tap("课程表") }
+  fun tab() = launch<MainActivity>().also { dialog().tap("同意"); it.v<View>(ViewIds.tabSegment).tapTab("课程表") }
   fun Activity.add(week: Int): ScheduleModel {
     dialog().tap(weeks[week].weekTime)
     settle { shadowOf(this).peekNextStartedActivity() != null }
@@ -77,7 +77,7 @@ class ScheduleTest {
   @Test
   fun leaveWhileCreating() {
     val c = Robolectric.buildActivity(MainActivity::class.java).setup()
-    dialog().tap("同意"); c.get().v<View>(ViewIds.tabSegment).tap("课程表")
+    dialog().tap("同意"); c.get().v<View>(ViewIds.tabSegment).tapTab("课程表")
     c.get().tap("还没有课程表，点击这里创建")
     var crash: Throwable? = null
     val worker = synchronized(LitePal::class.java) { // the builder waits here for the database

@@ -6,7 +6,11 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.MotionEvent
 import android.widget.TextView
+import com.qmuiteam.qmui.qqface.QMUIQQFaceView
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment
+import com.qmuiteam.qmui.widget.tab.QMUITabView
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -24,10 +28,10 @@ fun settle(done: (() -> Boolean)? = null) {
 inline fun <reified T : Activity> launch(intent: Intent? = null): T =
     Robolectric.buildActivity(T::class.java, intent).setup().get()
 
-/** The shown view whose text is [text]. */
+/** The shown view whose text is [text] (a top bar's title is a QMUIQQFaceView). */
 fun View.byText(text: String): View? {
     if (!isShown) return null
-    if (this is TextView && this.text.toString() == text) return this
+    if ((this as? TextView)?.text?.toString() == text || (this as? QMUIQQFaceView)?.text?.toString() == text) return this
     if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).byText(text)?.let { return it }
     return null
 }
@@ -37,6 +41,16 @@ fun View.tap(text: String) {
     var view = byText(text)!!
     while (!view.isClickable) view = view.parent as View
     view.performClick()
+    settle()
+}
+
+/** Taps the tab titled [title] as a finger would: the tab draws its title, so it is found by the tab's text. */
+fun View.tapTab(title: String) {
+    val tabs = this as QMUITabSegment
+    val index = (0 until tabs.tabCount).first { tabs.getTab(it).text.toString() == title }
+    fun View.tabViews(): List<View> = if (this is QMUITabView) listOf(this) else if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).tabViews() } else emptyList()
+    val tab = tabs.tabViews()[index]
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) tab.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
     settle()
 }
 

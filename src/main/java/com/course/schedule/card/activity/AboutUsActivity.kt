@@ -13,9 +13,9 @@ class AboutUsActivity : BaseActivity() {
 
     @SuppressLint("SetTextI18n")
     override fun initData() {
-        findViewById<QMUITopBarLayout>(ViewIds.topbar).t("关于我们")
+        findViewById<QMUITopBarLayout>(ViewIds.topbar).setTitle("关于我们")
         // The top bar's back button behaves like the system back key.
-        findViewById<QMUITopBarLayout>(ViewIds.topbar).o().setOnClickListener {
+        findViewById<QMUITopBarLayout>(ViewIds.topbar).addLeftBackImageButton().setOnClickListener {
             onBackPressed()
         }
         // The version text is fixed here and has to be edited by hand.

@@ -13,9 +13,9 @@ class FeedbackActivity : BaseActivity() {
 
     override fun initData() {
 
-        findViewById<QMUITopBarLayout>(ViewIds.topbar).t("给点意见")
+        findViewById<QMUITopBarLayout>(ViewIds.topbar).setTitle("给点意见")
         // Back simply finishes this screen.
-        findViewById<QMUITopBarLayout>(ViewIds.topbar).o().setOnClickListener {
+        findViewById<QMUITopBarLayout>(ViewIds.topbar).addLeftBackImageButton().setOnClickListener {
             finish()
         }
         // Submit only shows a thank-you toast and closes. Nothing from the form is read here.

@@ -15,9 +15,9 @@ import com.course.schedule.card.fragment.ScheduleFragment
 import com.course.schedule.card.view.PrivacyDialog
 import com.qmuiteam.qmui.widget.QMUIViewPager
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment
-import com.qmuiteam.qmui.widget.tab.a
-import com.qmuiteam.qmui.widget.tab.c
-import g.c.a.p.e_2
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
+import com.qmuiteam.qmui.widget.tab.QMUITab
+import com.qmuiteam.qmui.widget.tab.QMUITabBuilder
 
 /**
  * Home screen with three pages behind a bottom tab segment, plus the privacy prompt and ads.
@@ -31,18 +31,18 @@ class MainActivity : BaseActivity() {
      * building.
      */
     private fun createTab(
-        builder: c,
+        builder: QMUITabBuilder,
         normalSrc: Int,
         drawableId2: Int,
         title: String
-    ): a {
-        builder.f(ContextCompat.getDrawable(this, normalSrc))
-        builder.g(ContextCompat.getDrawable(this, drawableId2))
-        builder.i(title)
-        builder.b(Color.parseColor("#828282"), Color.parseColor("#000000"))
-        builder.c(false)
-        builder.k(false)
-        return builder.a(this)
+    ): QMUITab {
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, normalSrc))
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, drawableId2))
+        builder.setText(title)
+        builder.setColor(Color.parseColor("#828282"), Color.parseColor("#000000"))
+        builder.setDynamicChangeIconColor(false)
+        builder.skinChangeWithTintColor(false)
+        return builder.build(this)
     }
 
     private fun initPager() {
@@ -56,7 +56,7 @@ class MainActivity : BaseActivity() {
         list.add(MineFragment())
         findViewById<QMUIViewPager>(ViewIds.pager).adapter =
             MainPagerAdapter(supportFragmentManager, list)
-        findViewById<QMUITabSegment>(ViewIds.tabSegment).M(
+        findViewById<QMUITabSegment>(ViewIds.tabSegment).setupWithViewPager(
             findViewById<QMUIViewPager>(
                 ViewIds.pager
             ), false
@@ -66,11 +66,11 @@ class MainActivity : BaseActivity() {
     private fun initTabs() {
         // Swiping is turned off, so pages change only through the tabs.
         findViewById<QMUIViewPager>(ViewIds.pager).setSwipeable(false)
-        val builder = findViewById<QMUITabSegment>(ViewIds.tabSegment).G()
-        builder.h(1f)
-        builder.j(e_2.k(this, 13), e_2.k(this, 13))
-        builder.c(false)
-        findViewById<QMUITabSegment>(ViewIds.tabSegment).p(
+        val builder = findViewById<QMUITabSegment>(ViewIds.tabSegment).tabBuilder()
+        builder.setSelectedIconScale(1f)
+        builder.setTextSize(QMUIDisplayHelper.sp2px(this, 13), QMUIDisplayHelper.sp2px(this, 13))
+        builder.setDynamicChangeIconColor(false)
+        findViewById<QMUITabSegment>(ViewIds.tabSegment).addTab(
             createTab(
                 builder,
                 R.mipmap.ic_main1,
@@ -78,7 +78,7 @@ class MainActivity : BaseActivity() {
                 "首页"
             )
         )
-        findViewById<QMUITabSegment>(ViewIds.tabSegment).p(
+        findViewById<QMUITabSegment>(ViewIds.tabSegment).addTab(
             createTab(
                 builder,
                 R.mipmap.ic_main2,
@@ -86,7 +86,7 @@ class MainActivity : BaseActivity() {
                 "课程表"
             )
         )
-        findViewById<QMUITabSegment>(ViewIds.tabSegment).p(
+        findViewById<QMUITabSegment>(ViewIds.tabSegment).addTab(
             createTab(
                 builder,
                 R.mipmap.ic_main_mine,
@@ -95,7 +95,7 @@ class MainActivity : BaseActivity() {
             )
         )
 
-        findViewById<QMUITabSegment>(ViewIds.tabSegment).A()
+        findViewById<QMUITabSegment>(ViewIds.tabSegment).notifyDataChanged()
     }
 
     override fun initData() {

@@ -63,23 +63,23 @@ class PrivacyActivity : BaseActivity() {
         // Any type other than 0 or 2 falls through to the user agreement.
         when (type) {
             0 -> {
-                findViewById<QMUITopBarLayout>(ViewIds.topbar).t("隐私政策")
+                findViewById<QMUITopBarLayout>(ViewIds.topbar).setTitle("隐私政策")
                 findViewById<WebView>(ViewIds.webView).loadUrl("file:///android_asset/privacy_policy.html")
             }
 
             2 -> {
-                findViewById<QMUITopBarLayout>(ViewIds.topbar).t("购买须知")
+                findViewById<QMUITopBarLayout>(ViewIds.topbar).setTitle("购买须知")
                 //在assets 里放html 文件
                 findViewById<WebView>(ViewIds.webView).loadUrl("file:///android_asset/vip.html")
             }
 
             else -> {
-                findViewById<QMUITopBarLayout>(ViewIds.topbar).t("用户协议")
+                findViewById<QMUITopBarLayout>(ViewIds.topbar).setTitle("用户协议")
                 //在assets 里放html 文件
                 findViewById<WebView>(ViewIds.webView).loadUrl("file:///android_asset/user_agreement.html")
             }
         }
-        findViewById<QMUITopBarLayout>(ViewIds.topbar).o().setOnClickListener {
+        findViewById<QMUITopBarLayout>(ViewIds.topbar).addLeftBackImageButton().setOnClickListener {
             finish()
         }
 

@@ -12,7 +12,7 @@ import com.course.schedule.card.R;
 import com.course.schedule.card.ad.AdCloseEvent;
 import com.course.schedule.card.ad.AdDialogCloseEvent;
 import com.course.schedule.card.ad.AdManager;
-import com.qmuiteam.qmui.widget.dialog.e_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -29,8 +29,8 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
     protected Context context;
     protected Activity activity;
 
-    private e_2 pendingDialog; // 对话框
-    private e_2 loadingDialog; // 加载对话框
+    private QMUITipDialog pendingDialog; // 对话框
+    private QMUITipDialog loadingDialog; // 加载对话框
 
     /**
      * Raised just before an ad is shown. The close event only reaches the callback while the flag
@@ -48,10 +48,10 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
     public void showLoadingDialog(String tipWord) {
         dismissLoadingDialog();
         loadingDialog = null;
-        e_2.a builder = new e_2.a(this);
-        builder.f(1);
-        builder.g(tipWord);
-        loadingDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
+        builder.setTipWord(tipWord);
+        loadingDialog = builder.create();
         loadingDialog.show();
     }
 

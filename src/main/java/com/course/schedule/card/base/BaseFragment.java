@@ -6,12 +6,12 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.qmuiteam.qmui.arch.c;
-import com.qmuiteam.qmui.widget.dialog.e_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 public abstract class BaseFragment extends c {
 
-    private e_2 pendingDialog; // 对话框
-    private e_2 loadingDialog; // 加载对话框
+    private QMUITipDialog pendingDialog; // 对话框
+    private QMUITipDialog loadingDialog; // 加载对话框
 
     /**
      * Makes initData run only on the first Y call, while initViews runs every time N builds a
@@ -46,10 +46,10 @@ public abstract class BaseFragment extends c {
     public void showLoadingDialog(String tipWord) {
         dismissLoadingDialog();
         loadingDialog = null;
-        e_2.a builder = new e_2.a(getActivity());
-        builder.f(1);
-        builder.g(tipWord);
-        loadingDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
+        builder.setTipWord(tipWord);
+        loadingDialog = builder.create();
         loadingDialog.show();
     }
 

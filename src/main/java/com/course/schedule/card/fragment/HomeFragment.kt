@@ -37,7 +37,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
     }
 
     override fun initData() {
-        requireView().findViewById<QMUITopBarLayout>(ViewIds.topBar).t("首页")
+        requireView().findViewById<QMUITopBarLayout>(ViewIds.topBar).setTitle("首页")
 
 
         // The top bar only shows once the page is scrolled past 200dp

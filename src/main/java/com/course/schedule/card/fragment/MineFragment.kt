@@ -23,7 +23,7 @@ class MineFragment : BaseFragment() {
     }
 
     override fun initData() {
-        requireView().findViewById<QMUITopBarLayout>(ViewIds.topBar).t("我的")
+        requireView().findViewById<QMUITopBarLayout>(ViewIds.topBar).setTitle("我的")
         // Icon order is tied to the positions handled in the click listener below; reordering here
         // means changing the when branches too.
         val data = ArrayList<Int>().apply {

@@ -36,8 +36,8 @@ class ScheduleFragment : BaseFragment() {
     }
 
     override fun initData() {
-        requireView().findViewById<QMUITopBarLayout>(ViewIds.top_bar).t("课程表")
-        requireView().findViewById<QMUITopBarLayout>(ViewIds.top_bar).q(R.mipmap.ic_schedule_add, R.id.top_bar_right_image)
+        requireView().findViewById<QMUITopBarLayout>(ViewIds.top_bar).setTitle("课程表")
+        requireView().findViewById<QMUITopBarLayout>(ViewIds.top_bar).addRightImageButton(R.mipmap.ic_schedule_add, R.id.top_bar_right_image)
             .setOnClickListener {
                 // The add button shares the empty view's click handler, so both open the add
                 // dialog.
@@ -57,7 +57,7 @@ class ScheduleFragment : BaseFragment() {
         }
         adapter.q0 { _, _, position ->
             QMUIDialog.MenuDialogBuilder(context)
-                .C(arrayOf("复制", "删除")) { dialog, which ->
+                .addItems(arrayOf("复制", "删除")) { dialog, which ->
                     dialog.dismiss()
                     when (which) {
                         0 -> {
@@ -65,7 +65,7 @@ class ScheduleFragment : BaseFragment() {
                             // mode before showing it.
                             copying = true
                             selectedModel = adapter.V(position)
-                            dateWeekPicker.u()
+                            dateWeekPicker.show()
                         }
                         1 -> {
                             val model: ScheduleModel = adapter.V(position)
@@ -73,7 +73,7 @@ class ScheduleFragment : BaseFragment() {
                         }
                     }
                 }
-                .u()
+                .show()
             true
         }
 
@@ -94,8 +94,8 @@ class ScheduleFragment : BaseFragment() {
         dateWeekPickerData = DateWeekModel.getPickerData(dateWeekModels)
 
         val builder = QMUIDialog.MenuDialogBuilder(context)
-        builder.t("时间 (周一) - (周日)")
-        builder.C(dateWeekPickerData) { dialog, which ->
+        builder.setTitle("时间 (周一) - (周日)")
+        builder.addItems(dateWeekPickerData) { dialog, which ->
             //按所选的周创建或复制课程表
             val dateWeekModel = dateWeekModels[which]
             val weekTime = dateWeekModel.weekTime
@@ -207,10 +207,10 @@ class ScheduleFragment : BaseFragment() {
 
     private fun showDeleteDialog(model: ScheduleModel) {
         QMUIDialog.MessageDialogBuilder(context)
-            .t(model.weekTime)
-            .A("确定删除这周的课程表吗？")
-            .c("取消", DismissClickListener)
-            .c("确定") { dialog, _ ->
+            .setTitle(model.weekTime)
+            .setMessage("确定删除这周的课程表吗？")
+            .addAction("取消", DismissClickListener)
+            .addAction("确定") { dialog, _ ->
                 dialog.dismiss()
 
                 //删除选择的课程表
@@ -221,7 +221,7 @@ class ScheduleFragment : BaseFragment() {
                 Toast.makeText(context, "删除成功！", Toast.LENGTH_LONG).show()
                 updateEmptyView()
             }
-            .u()
+            .show()
     }
 
     // 显示选择周的对话框以新建课程表
@@ -230,7 +230,7 @@ class ScheduleFragment : BaseFragment() {
             // Clear copying so the next pick creates a new schedule instead of copying the last
             // selected one.
             copying = false
-            dateWeekPicker.u()
+            dateWeekPicker.show()
         }
     }
 

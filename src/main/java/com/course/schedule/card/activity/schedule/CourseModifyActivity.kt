@@ -60,7 +60,7 @@ class CourseModifyActivity : BaseActivity() {
         isNew = scheduleDetailsModel.courseModel == null
         if (isNew) {
 
-            findViewById<QMUITopBarLayout>(ViewIds.topbar).t("添加课程")
+            findViewById<QMUITopBarLayout>(ViewIds.topbar).setTitle("添加课程")
 
             courseModel = CourseModel()
             courseModel.scheduleDetailsModel = scheduleDetailsModel
@@ -73,7 +73,7 @@ class CourseModifyActivity : BaseActivity() {
 
         } else {
 
-            findViewById<QMUITopBarLayout>(ViewIds.topbar).t("修改课程")
+            findViewById<QMUITopBarLayout>(ViewIds.topbar).setTitle("修改课程")
 
             courseModel = scheduleDetailsModel.courseModel!!
             fillInputs()
@@ -153,8 +153,8 @@ class CourseModifyActivity : BaseActivity() {
 
     override fun initData() {
 
-        findViewById<QMUITopBarLayout>(ViewIds.topbar).t("课程")
-        findViewById<QMUITopBarLayout>(ViewIds.topbar).o().setOnClickListener {
+        findViewById<QMUITopBarLayout>(ViewIds.topbar).setTitle("课程")
+        findViewById<QMUITopBarLayout>(ViewIds.topbar).addLeftBackImageButton().setOnClickListener {
             onBackPressed()
         }
 
@@ -164,18 +164,18 @@ class CourseModifyActivity : BaseActivity() {
         if (bundle == null || bundle !is ScheduleDetailsModel) {
             QMUIDialog.MessageDialogBuilder(this)
                 .apply {
-                    A("课程表有误，无法操作！")
-                    c("确定", com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener { dialog, index ->
+                    setMessage("课程表有误，无法操作！")
+                    addAction("确定", com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener { dialog, index ->
                         dialog.dismiss()
                         finish()
                     })
                 }
-                .u()
+                .show()
             return
         }
 
         // Saving happens only when collectInput accepts the form.
-        findViewById<QMUITopBarLayout>(ViewIds.topbar).s("保存", R.id.top_bar_right_text)
+        findViewById<QMUITopBarLayout>(ViewIds.topbar).addRightTextButton("保存", R.id.top_bar_right_text)
             .setOnClickListener {
                 if (collectInput()) saveCourse()
 

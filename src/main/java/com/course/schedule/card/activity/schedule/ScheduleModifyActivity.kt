@@ -36,8 +36,8 @@ class ScheduleModifyActivity : BaseActivity(), ScheduleDetailsAdapter.OnSchedule
     }
 
     override fun initData() {
-        findViewById<QMUITopBarLayout>(ViewIds.topbar).t("课程表详情")
-        findViewById<QMUITopBarLayout>(ViewIds.topbar).o().setOnClickListener {
+        findViewById<QMUITopBarLayout>(ViewIds.topbar).setTitle("课程表详情")
+        findViewById<QMUITopBarLayout>(ViewIds.topbar).addLeftBackImageButton().setOnClickListener {
             finish()
         }
 
@@ -47,7 +47,7 @@ class ScheduleModifyActivity : BaseActivity(), ScheduleDetailsAdapter.OnSchedule
         // activity closes on confirm.
         if (intent != null && intent is ScheduleModel) {
             scheduleModel = intent
-            findViewById<QMUITopBarLayout>(ViewIds.topbar).t(scheduleModel.weekTime)
+            findViewById<QMUITopBarLayout>(ViewIds.topbar).setTitle(scheduleModel.weekTime)
 
             showLoadingDialog("")
 
@@ -73,12 +73,12 @@ class ScheduleModifyActivity : BaseActivity(), ScheduleDetailsAdapter.OnSchedule
 
         } else {
             val builder = com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(this)
-            builder.A("课程表详情有误！")
-            builder.c("确定") { dialog, _ ->
+            builder.setMessage("课程表详情有误！")
+            builder.addAction("确定") { dialog, _ ->
                 dialog.dismiss()
                 finish()
             }
-            builder.u()
+            builder.show()
         }
 
     }
@@ -111,10 +111,10 @@ class ScheduleModifyActivity : BaseActivity(), ScheduleDetailsAdapter.OnSchedule
      */
     private fun showDeleteDialog(position: Int, model: ScheduleDetailsModel) {
         val builder = com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(this)
-        builder.t(model.courseModel.courseTitle)
-        builder.A("确认删除此课程？")
-        builder.c("取消") { dialog, _ -> dialog.dismiss() }
-        builder.c("确认") { dialog, _ ->
+        builder.setTitle(model.courseModel.courseTitle)
+        builder.setMessage("确认删除此课程？")
+        builder.addAction("取消") { dialog, _ -> dialog.dismiss() }
+        builder.addAction("确认") { dialog, _ ->
             dialog.dismiss()
 
             val values = ContentValues()
@@ -133,7 +133,7 @@ class ScheduleModifyActivity : BaseActivity(), ScheduleDetailsAdapter.OnSchedule
 
             detailsAdapter.k(position)
         }
-        builder.u()
+        builder.show()
     }
 
     /**

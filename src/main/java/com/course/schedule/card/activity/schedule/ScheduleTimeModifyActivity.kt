@@ -24,8 +24,8 @@ class ScheduleTimeModifyActivity : BaseActivity() {
 
     override fun initData() {
         val topbar = findViewById<QMUITopBarLayout>(R.id.topbar)
-        topbar.t("上课时间")
-        topbar.o().setOnClickListener { finish() }
+        topbar.setTitle("上课时间")
+        topbar.addLeftBackImageButton().setOnClickListener { finish() }
 
         val scheduleModel = intent.getSerializableExtra("ScheduleModel") as? ScheduleModel ?: return finish()
         scheduleModel.findTimeModels()

@@ -19,8 +19,8 @@ class HistoryTodayActivity : BaseActivity() {
         // The "details" extra must be a HistoryTodayModel.ItemModel. If it is missing, !! throws
         // and the activity fails to start.
         val details = intent.getSerializableExtra("details")!! as HistoryTodayModel.ItemModel
-        findViewById<QMUITopBarLayout>(ViewIds.top_bar).t(details.title)
-        findViewById<QMUITopBarLayout>(ViewIds.top_bar).o().setOnClickListener {
+        findViewById<QMUITopBarLayout>(ViewIds.top_bar).setTitle(details.title)
+        findViewById<QMUITopBarLayout>(ViewIds.top_bar).addLeftBackImageButton().setOnClickListener {
             finish()
         }
         findViewById<TextView>(ViewIds.tv_history_today_year).text = "${details.year}年"

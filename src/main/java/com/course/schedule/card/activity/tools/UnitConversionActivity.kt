@@ -19,8 +19,8 @@ class UnitConversionActivity : BaseActivity() {
     }
 
     override fun initData() {
-        findViewById<QMUITopBarLayout>(ViewIds.top_bar).t("单位转换")
-        findViewById<QMUITopBarLayout>(ViewIds.top_bar).o().setOnClickListener {
+        findViewById<QMUITopBarLayout>(ViewIds.top_bar).setTitle("单位转换")
+        findViewById<QMUITopBarLayout>(ViewIds.top_bar).addLeftBackImageButton().setOnClickListener {
             finish()
         }
         // The order of these labels must match the position branches below. Position 0 opens

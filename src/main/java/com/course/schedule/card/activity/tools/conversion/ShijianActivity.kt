@@ -23,7 +23,7 @@ class ShijianActivity : BaseActivity() {
         val units = arrayOf("小时", "分钟", "秒")
         val builder = QMUIDialog.MenuDialogBuilder(activity)
         // Tapping tv1 sets the source unit; any other view sets the target unit.
-        builder.C(units) { dialog: DialogInterface, which: Int ->
+        builder.addItems(units) { dialog: DialogInterface, which: Int ->
             if (view.id == R.id.tv1) {
                 findViewById<TextView>(ViewIds.tv1)!!.text = units[which]
                 fromUnit = which
@@ -35,7 +35,7 @@ class ShijianActivity : BaseActivity() {
             convert()
             dialog.dismiss()
         }
-        builder.u()
+        builder.show()
     }
 
     //转换函数
@@ -94,8 +94,8 @@ class ShijianActivity : BaseActivity() {
     override fun initData() {
         // 顶部导航栏
         val topBar = findViewById<QMUITopBarLayout>(ViewIds.topBar)!!
-        topBar.t("时间换算")
-        topBar.o().setOnClickListener { finish() }
+        topBar.setTitle("时间换算")
+        topBar.addLeftBackImageButton().setOnClickListener { finish() }
 
         // 数值框的监听
         val et1 = findViewById<EditText>(ViewIds.et1)

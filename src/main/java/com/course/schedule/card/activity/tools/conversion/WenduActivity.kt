@@ -70,7 +70,7 @@ class WenduActivity : BaseActivity() {
     fun clickTxt(view: View) {
         val units = arrayOf("摄氏度", "华氏度", "开氏度")
         val builder = QMUIDialog.MenuDialogBuilder(activity)
-        builder.C(units) { dialog: DialogInterface, which: Int ->
+        builder.addItems(units) { dialog: DialogInterface, which: Int ->
             if (view.id == R.id.tv1) {
                 findViewById<TextView>(ViewIds.tv1)!!.text = units[which]
                 fromUnit = which
@@ -82,7 +82,7 @@ class WenduActivity : BaseActivity() {
             convert()
             dialog.dismiss()
         }
-        builder.u()
+        builder.show()
     }
 
     override fun getLayoutId(): Int {
@@ -92,8 +92,8 @@ class WenduActivity : BaseActivity() {
     override fun initData() {
         // 顶部导航栏
         val topBar = findViewById<QMUITopBarLayout>(ViewIds.topBar)!!
-        topBar.t("温度换算")
-        topBar.o().setOnClickListener { finish() }
+        topBar.setTitle("温度换算")
+        topBar.addLeftBackImageButton().setOnClickListener { finish() }
 
         // 数值框的监听
         val et1 = findViewById<EditText>(ViewIds.et1)

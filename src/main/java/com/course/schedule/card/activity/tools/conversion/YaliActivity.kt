@@ -26,8 +26,8 @@ class YaliActivity : BaseActivity() {
     override fun initData() {
         // 顶部导航栏
         val topBar = findViewById<QMUITopBarLayout>(ViewIds.topBar)!!
-        topBar.t("压力换算")
-        topBar.o().setOnClickListener { finish() }
+        topBar.setTitle("压力换算")
+        topBar.addLeftBackImageButton().setOnClickListener { finish() }
 
         // 数值框的监听
         val et1 = findViewById<EditText>(ViewIds.et1)
@@ -52,7 +52,7 @@ class YaliActivity : BaseActivity() {
         // below chains those factors.
         val units = arrayOf("兆帕", "千帕", "百帕", "帕斯卡")
         val builder = QMUIDialog.MenuDialogBuilder(activity)
-        builder.C(units) { dialog: DialogInterface, which: Int ->
+        builder.addItems(units) { dialog: DialogInterface, which: Int ->
             if (view.id == R.id.tv1) {
                 findViewById<TextView>(ViewIds.tv1)!!.text = units[which]
                 fromUnit = which
@@ -64,7 +64,7 @@ class YaliActivity : BaseActivity() {
             convert()
             dialog.dismiss()
         }
-        builder.u()
+        builder.show()
     }
 
     //转换函数

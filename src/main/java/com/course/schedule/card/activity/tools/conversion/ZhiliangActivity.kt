@@ -31,8 +31,8 @@ class ZhiliangActivity : BaseActivity() {
     }
 
     override fun initData() {
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).t("质量换算")
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).o().setOnClickListener { finish() }
+        findViewById<QMUITopBarLayout>(ViewIds.topBar).setTitle("质量换算")
+        findViewById<QMUITopBarLayout>(ViewIds.topBar).addLeftBackImageButton().setOnClickListener { finish() }
         // Recomputes on every edit, so et2 follows et1 without a separate button.
         findViewById<EditText>(ViewIds.et1).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
@@ -102,7 +102,7 @@ class ZhiliangActivity : BaseActivity() {
 
         // Tapping tv1 sets the source unit and any other view sets the target; the result is
         // recomputed at once with the new pair.
-        builder.C(data) { dialogInterface, i ->
+        builder.addItems(data) { dialogInterface, i ->
             if (v.id == R.id.tv1) {
                 findViewById<TextView>(ViewIds.tv1).text = data[i]
                 fromIndex = i
@@ -114,6 +114,6 @@ class ZhiliangActivity : BaseActivity() {
             convert()
             dialogInterface.dismiss()
         }
-        builder.u()
+        builder.show()
     }
 }
