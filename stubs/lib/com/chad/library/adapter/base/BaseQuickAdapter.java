@@ -60,18 +60,6 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         return data.indexOf(item);
     }
 
-    public int e() {
-        return getItemCount();
-    }
-
-    public void k(int position) {
-        notifyItemChanged(position);
-    }
-
-    public void l(int position) {
-        notifyItemInserted(position);
-    }
-
     /** Refreshes every row when the list holds exactly size items. */
     public void F(int size) {
         if (data.size() == size) notifyDataSetChanged();

@@ -23,7 +23,7 @@ public class HistoryTodayAdapter extends BaseQuickAdapter<HistoryTodayModel.Item
         helper.setText(R.id.tv_item2, item.getDes());
 
         int position = W(item);
-        // The row index comes from W(item) and is compared with e() - 1 on every bind.
-        helper.setVisible(R.id.iv_item, position != e() - 1);
+        // The row index comes from W(item) and is compared with getItemCount() - 1 on every bind.
+        helper.setVisible(R.id.iv_item, position != getItemCount() - 1);
     }
 }

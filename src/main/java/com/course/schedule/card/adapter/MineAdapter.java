@@ -20,7 +20,7 @@ public class MineAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
         helper.setImageResource(R.id.iv_item_mine, item);
 
         int position = W(item);
-        helper.setVisible(R.id.v_item_mine, position != e() - 1);
+        helper.setVisible(R.id.v_item_mine, position != getItemCount() - 1);
     }
 
 }

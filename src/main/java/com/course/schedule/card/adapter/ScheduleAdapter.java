@@ -17,10 +17,10 @@ public class ScheduleAdapter extends BaseQuickAdapter<ScheduleModel, BaseViewHol
      * 添加一个课表数据
      */
     public void insertScheduleAtTop(ScheduleModel model) {
-        // The list from N() is changed in place first, so the l(0) and F(1) calls that follow act
+        // The list from N() is changed in place first, so the notifyItemInserted(0) and F(1) calls that follow act
         // on the updated list.
         N().add(0, model);
-        l(0);
+        notifyItemInserted(0);
         F(1);
     }
 

@@ -133,7 +133,7 @@ class ScheduleFragment : BaseFragment() {
     // 更新 空布局文字 可见性
     private fun updateEmptyView() {
         requireView().findViewById<View>(ViewIds.layout_empty).visibility =
-            if (adapter.e() > 0) View.GONE else View.VISIBLE
+            if (adapter.itemCount > 0) View.GONE else View.VISIBLE
     }
 
     // 取第一个课程表的上课时间
@@ -154,7 +154,7 @@ class ScheduleFragment : BaseFragment() {
         // UI thread while the fragment still has its activity.
         Thread(Runnable {
             val newSchedule: ScheduleModel?
-            newSchedule = if (adapter.e() > 0) {
+            newSchedule = if (adapter.itemCount > 0) {
                 ScheduleBuilder.build(dateWeekModel, getFirstItemTimeModels())
             } else {
                 ScheduleBuilder.build(dateWeekModel, null)

@@ -131,7 +131,7 @@ class ScheduleModifyActivity : BaseActivity(), ScheduleDetailsAdapter.OnSchedule
             // without reloading from the database.
             model.courseModel = null
 
-            detailsAdapter.k(position)
+            detailsAdapter.notifyItemChanged(position)
         }
         builder.show()
     }
@@ -147,7 +147,7 @@ class ScheduleModifyActivity : BaseActivity(), ScheduleDetailsAdapter.OnSchedule
             if (it.resultCode == RESULT_OK) {
                 // 重新查询对应课程数据
                 model.findCourseModel()
-                detailsAdapter.k(position)
+                detailsAdapter.notifyItemChanged(position)
             }
         }.launch(intent)
     }

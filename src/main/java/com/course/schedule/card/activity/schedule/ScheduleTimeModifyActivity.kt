@@ -53,7 +53,7 @@ class ScheduleTimeModifyActivity : BaseActivity() {
                 values.put("startTime", model.startTime)
                 values.put("endTime", model.endTime)
                 LitePal.update(ScheduleTimeModel::class.java, values, model.id)
-                adapter.k(position)
+                adapter.notifyItemChanged(position)
                 setResult(Activity.RESULT_OK)
             }
             .show()
