@@ -1,4 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter (v3 not served): one layout per row, G binds it.
+// Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter (v3 not served): one layout per row, convert binds it.
 package com.chad.library.adapter.base;
 
 import android.view.LayoutInflater;
@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.c.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -16,7 +16,7 @@ import java.util.List;
 public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
     private final int layoutRes;
     private List<T> data;
-    private d_2 clickListener;
+    private OnItemClickListener clickListener;
     private OnItemLongClickListener longClickListener;
 
     public BaseQuickAdapter(int layoutRes, List<T> data) {
@@ -24,7 +24,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         this.data = data == null ? new ArrayList<>() : data;
     }
 
-    protected abstract void G(VH holder, T item);
+    protected abstract void convert(VH holder, T item);
 
     @SuppressWarnings("unchecked")
     @Override
@@ -35,12 +35,12 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     @Override
     public void onBindViewHolder(VH holder, int position) {
         if (clickListener != null) {
-            holder.itemView.setOnClickListener(v -> clickListener.a(this, v, holder.getBindingAdapterPosition()));
+            holder.itemView.setOnClickListener(v -> clickListener.onItemClick(this, v, holder.getBindingAdapterPosition()));
         }
         if (longClickListener != null) {
-            holder.itemView.setOnLongClickListener(v -> longClickListener.a(this, v, holder.getBindingAdapterPosition()));
+            holder.itemView.setOnLongClickListener(v -> longClickListener.onItemLongClick(this, v, holder.getBindingAdapterPosition()));
         }
-        G(holder, data.get(position));
+        convert(holder, data.get(position));
     }
 
     @Override
@@ -48,24 +48,24 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         return data.size();
     }
 
-    public List<T> N() {
+    public List<T> getData() {
         return data;
     }
 
-    public T V(int position) {
+    public T getItem(int position) {
         return data.get(position);
     }
 
-    public int W(T item) {
+    public int getItemPosition(T item) {
         return data.indexOf(item);
     }
 
     /** Refreshes every row when the list holds exactly size items. */
-    public void F(int size) {
+    public void compatibilityDataSizeChanged(int size) {
         if (data.size() == size) notifyDataSetChanged();
     }
 
-    public void h0(T item) {
+    public void remove(T item) {
         int index = data.indexOf(item);
         if (index >= 0) {
             data.remove(index);
@@ -73,16 +73,16 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         }
     }
 
-    public void k0(List<T> list) {
+    public void setList(List<T> list) {
         data = list == null ? new ArrayList<>() : list;
         notifyDataSetChanged();
     }
 
-    public void o0(d_2 listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         clickListener = listener;
     }
 
-    public void q0(OnItemLongClickListener listener) {
+    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
         longClickListener = listener;
     }
 }

@@ -14,7 +14,7 @@ public class ClassTimeAdapter extends BaseQuickAdapter<ScheduleTimeModel, BaseVi
     }
 
     @Override
-    protected void G(BaseViewHolder helper, ScheduleTimeModel item) {
+    protected void convert(BaseViewHolder helper, ScheduleTimeModel item) {
         // Example: period 3 from 08:00 to 08:45 shows "第3节" and "08:00 - 08:45".
         helper.setText(R.id.tv_item1, "第" + item.getItemPosition() + "节");
         helper.setText(R.id.tv_item2, item.getStartTime() + " - " + item.getEndTime());

@@ -17,13 +17,13 @@ public class HistoryTodayAdapter extends BaseQuickAdapter<HistoryTodayModel.Item
     }
 
     @Override
-    protected void G(BaseViewHolder helper, HistoryTodayModel.ItemModel item) {
+    protected void convert(BaseViewHolder helper, HistoryTodayModel.ItemModel item) {
         // Example: year 1969 shows as "1969年".
         helper.setText(R.id.tv_item1, item.getYear() + "年");
         helper.setText(R.id.tv_item2, item.getDes());
 
-        int position = W(item);
-        // The row index comes from W(item) and is compared with getItemCount() - 1 on every bind.
+        int position = getItemPosition(item);
+        // The row index comes from getItemPosition(item) and is compared with getItemCount() - 1 on every bind.
         helper.setVisible(R.id.iv_item, position != getItemCount() - 1);
     }
 }

@@ -16,10 +16,10 @@ public class MineAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
     }
 
     @Override
-    protected void G(BaseViewHolder helper, Integer item) {
+    protected void convert(BaseViewHolder helper, Integer item) {
         helper.setImageResource(R.id.iv_item_mine, item);
 
-        int position = W(item);
+        int position = getItemPosition(item);
         helper.setVisible(R.id.v_item_mine, position != getItemCount() - 1);
     }
 

@@ -17,15 +17,15 @@ public class ScheduleAdapter extends BaseQuickAdapter<ScheduleModel, BaseViewHol
      * 添加一个课表数据
      */
     public void insertScheduleAtTop(ScheduleModel model) {
-        // The list from N() is changed in place first, so the notifyItemInserted(0) and F(1) calls that follow act
-        // on the updated list.
-        N().add(0, model);
+        // The list from getData() is changed in place first, so the notifyItemInserted(0) and
+        // compatibilityDataSizeChanged(1) calls that follow act on the updated list.
+        getData().add(0, model);
         notifyItemInserted(0);
-        F(1);
+        compatibilityDataSizeChanged(1);
     }
 
     @Override
-    protected void G(BaseViewHolder helper, ScheduleModel item) {
+    protected void convert(BaseViewHolder helper, ScheduleModel item) {
         helper.setText(R.id.tv_item1, item.getWeekTime());
     }
 }

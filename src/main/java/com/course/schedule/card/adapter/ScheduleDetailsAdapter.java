@@ -32,10 +32,10 @@ public class ScheduleDetailsAdapter extends BaseQuickAdapter<ScheduleDetailsMode
     }
 
     @Override
-    protected void G(BaseViewHolder helper, ScheduleDetailsModel item) {
+    protected void convert(BaseViewHolder helper, ScheduleDetailsModel item) {
         // Read at bind time and captured by the click lambda, so a click reports the value from
         // the last bind.
-        int position = W(item);
+        int position = getItemPosition(item);
         CourseModel course = item.getCourseModel();
         boolean hasCourse = course != null;
         // Both views are set on every bind because a reused view may still carry the other state.

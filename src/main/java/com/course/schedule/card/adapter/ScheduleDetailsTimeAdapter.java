@@ -14,7 +14,7 @@ public class ScheduleDetailsTimeAdapter extends BaseQuickAdapter<ScheduleTimeMod
     }
 
     @Override
-    protected void G(BaseViewHolder helper, ScheduleTimeModel item) {
+    protected void convert(BaseViewHolder helper, ScheduleTimeModel item) {
         // Joining with "" turns the int into text; a bare int passed to setText would be read as a
         // string resource id.
         helper.setText(R.id.tv_item1, item.getItemPosition() + "");

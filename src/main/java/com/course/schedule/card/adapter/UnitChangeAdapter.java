@@ -16,7 +16,7 @@ public class UnitChangeAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
     }
 
     @Override
-    protected void G(BaseViewHolder helper, String item) {
+    protected void convert(BaseViewHolder helper, String item) {
         helper.setText(R.id.tv_item1, item);
     }
 }

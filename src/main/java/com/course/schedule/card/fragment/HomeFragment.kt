@@ -6,8 +6,8 @@ import android.widget.Toast
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.a.a.c.d_2
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.course.schedule.card.R
 import com.course.schedule.card.ViewIds
 import com.course.schedule.card.ad.BaseFragment
@@ -73,10 +73,10 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         // Starts empty and is filled by loadHistoryToday. Tapping a row opens HistoryTodayActivity
         // with a "details" extra built from the tapped position.
         historyTodayAdapter = HistoryTodayAdapter(ArrayList())
-        historyTodayAdapter.o0(object : d_2 {
-            override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        historyTodayAdapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 requireActivity().startActivity<HistoryTodayActivity>(
-                    Pair("details", historyTodayAdapter.V(position))
+                    Pair("details", historyTodayAdapter.getItem(position))
                 )
             }
         })
@@ -104,7 +104,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
             .b(HistoryTodayModel::class.java)
             .g(h_2.c(this))
             .a({ historyToday ->
-                historyTodayAdapter.k0(historyToday.result)
+                historyTodayAdapter.setList(historyToday.result)
             }) { Toast.makeText(context, "获取数据失败", Toast.LENGTH_LONG).show() }
     }
 

@@ -3,8 +3,8 @@ package com.course.schedule.card.fragment
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.a.a.c.d_2
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.course.schedule.card.R
 import com.course.schedule.card.ViewIds
@@ -33,8 +33,8 @@ class MineFragment : BaseFragment() {
             add(R.mipmap.icon_set_user_agreement)
         }
         val myAdapter: BaseQuickAdapter<Int, BaseViewHolder> = MineAdapter(data)
-        myAdapter.o0(object : d_2 {
-            override fun a(
+        myAdapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(
                 adapter: BaseQuickAdapter<*, *>,
                 view: View,
                 position: Int

@@ -51,11 +51,11 @@ class ScheduleFragment : BaseFragment() {
             .find(ScheduleModel::class.java, false)
 
         adapter = ScheduleAdapter(list)
-        adapter.o0 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             //进入课程表编辑页
-            startActivity<ScheduleModifyActivity>("scheduleModel" to adapter.V(position))
+            startActivity<ScheduleModifyActivity>("scheduleModel" to adapter.getItem(position))
         }
-        adapter.q0 { _, _, position ->
+        adapter.setOnItemLongClickListener { _, _, position ->
             QMUIDialog.MenuDialogBuilder(context)
                 .addItems(arrayOf("复制", "删除")) { dialog, which ->
                     dialog.dismiss()
@@ -64,11 +64,11 @@ class ScheduleFragment : BaseFragment() {
                             // Remember the source schedule and switch the shared picker into copy
                             // mode before showing it.
                             copying = true
-                            selectedModel = adapter.V(position)
+                            selectedModel = adapter.getItem(position)
                             dateWeekPicker.show()
                         }
                         1 -> {
-                            val model: ScheduleModel = adapter.V(position)
+                            val model: ScheduleModel = adapter.getItem(position)
                             showDeleteDialog(model)
                         }
                     }
@@ -122,7 +122,7 @@ class ScheduleFragment : BaseFragment() {
     }
 
     private fun hasScheduleForWeek(weekTime: String): Boolean {
-        for (model in adapter.N()) {
+        for (model in adapter.data) {
             if (weekTime == model.weekTime) {
                 return true
             }
@@ -140,8 +140,8 @@ class ScheduleFragment : BaseFragment() {
     private fun getFirstItemTimeModels(): List<ScheduleTimeModel> {
         // The time models are loaded here because the list query does not fill them. Callers must
         // make sure the adapter is not empty.
-        adapter.V(0).findTimeModels()
-        return adapter.V(0).timeModels
+        adapter.getItem(0).findTimeModels()
+        return adapter.getItem(0).timeModels
     }
 
     /**
@@ -217,7 +217,7 @@ class ScheduleFragment : BaseFragment() {
                 LitePal.delete(ScheduleModel::class.java, model.id)
                 // The row is removed from the database first, then from the list, and then the
                 // empty view is refreshed.
-                adapter.h0(model)
+                adapter.remove(model)
                 Toast.makeText(context, "删除成功！", Toast.LENGTH_LONG).show()
                 updateEmptyView()
             }

@@ -6,5 +6,5 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public interface OnItemLongClickListener {
-    boolean a(BaseQuickAdapter<?, ?> adapter, View view, int position);
+    boolean onItemLongClick(BaseQuickAdapter<?, ?> adapter, View view, int position);
 }

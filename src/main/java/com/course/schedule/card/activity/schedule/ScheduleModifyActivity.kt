@@ -196,7 +196,7 @@ class ScheduleModifyActivity : BaseActivity(), ScheduleDetailsAdapter.OnSchedule
      */
     private fun initTimeList() {
         val timeAdapter = ScheduleDetailsTimeAdapter(scheduleModel.timeModels)
-        timeAdapter.o0 { _, _, _ ->
+        timeAdapter.setOnItemClickListener { _, _, _ ->
             val intent = Intent(this, ScheduleTimeModifyActivity::class.java)
             intent.putExtra("ScheduleModel", scheduleModel)
             activityResultRegistry.register("time_modify", ActivityResultContracts.StartActivityForResult()) {
@@ -204,8 +204,8 @@ class ScheduleModifyActivity : BaseActivity(), ScheduleDetailsAdapter.OnSchedule
                     // Editing times can change both lists, so both are reloaded and both adapters
                     // get the new lists.
                     scheduleModel.findModels()
-                    timeAdapter.k0(scheduleModel.timeModels)
-                    detailsAdapter.k0(scheduleModel.detailsModels)
+                    timeAdapter.setList(scheduleModel.timeModels)
+                    detailsAdapter.setList(scheduleModel.detailsModels)
                 }
             }.launch(intent)
         }

@@ -30,7 +30,7 @@ class ScheduleTimeModifyActivity : BaseActivity() {
         val scheduleModel = intent.getSerializableExtra("ScheduleModel") as? ScheduleModel ?: return finish()
         scheduleModel.findTimeModels()
         adapter = ClassTimeAdapter(scheduleModel.timeModels)
-        adapter.o0 { _, _, position -> showTimeDialog(position, adapter.V(position)) }
+        adapter.setOnItemClickListener { _, _, position -> showTimeDialog(position, adapter.getItem(position)) }
         val recycler = findViewById<RecyclerView>(R.id.recycler_class_time)
         recycler.layoutManager = LinearLayoutManager(this)
         recycler.adapter = adapter

@@ -34,7 +34,7 @@ class UnitConversionActivity : BaseActivity() {
             )
         )
         // A position with no branch does nothing, so a new label needs its own case here.
-        adapter.o0 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             when (position) {
                 0 -> {
                     startActivity(Intent(this@UnitConversionActivity, WenduActivity::class.java))

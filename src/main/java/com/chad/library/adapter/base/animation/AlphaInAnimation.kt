@@ -1,4 +1,4 @@
-package com.chad.library.a.a.b
+package com.chad.library.adapter.base.animation
 
 import android.animation.Animator
 import android.animation.ObjectAnimator
@@ -6,11 +6,11 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 
 //淡入动画
-class a @JvmOverloads constructor(private val a: Float = 0f) : b {
-    override fun a(view: View): Array<Animator> {
+class AlphaInAnimation @JvmOverloads constructor(private val from: Float = 0f) : BaseAnimation {
+    override fun animators(view: View): Array<Animator> {
         // Fades alpha from the start value given to the constructor, 0 by default, up to fully
         // opaque 1.
-        val animator = ObjectAnimator.ofFloat(view, "alpha", a, 1f)
+        val animator = ObjectAnimator.ofFloat(view, "alpha", from, 1f)
         animator.duration = 300
         animator.interpolator = LinearInterpolator()
         return arrayOf(animator)
