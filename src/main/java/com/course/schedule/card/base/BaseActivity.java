@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * activity基类
  */
 
-public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
+public abstract class BaseActivity extends com.qmuiteam.qmui.arch.QMUIActivity {
     /**
      * Both refer to this activity and are assigned in onCreate; they are null before then.
      */

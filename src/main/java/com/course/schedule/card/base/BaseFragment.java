@@ -5,22 +5,22 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.qmuiteam.qmui.arch.c;
+import com.qmuiteam.qmui.arch.QMUIFragment;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
-public abstract class BaseFragment extends c {
+public abstract class BaseFragment extends QMUIFragment {
 
     private QMUITipDialog pendingDialog; // 对话框
     private QMUITipDialog loadingDialog; // 加载对话框
 
     /**
-     * Makes initData run only on the first Y call, while initViews runs every time N builds a
-     * view.
+     * Makes initData run only on the first onViewCreated call, while initViews runs every time
+     * onCreateView builds a view.
      */
     private boolean firstLoad = true;
 
     @Override
-    protected View N() {
+    protected View onCreateView() {
         // Inflated with a null parent, so root layout params from the XML are not applied.
         View rootView = LayoutInflater.from(getActivity()).inflate(getLayoutId(), null);
         ButterKnife.bind(this, rootView);
@@ -29,8 +29,8 @@ public abstract class BaseFragment extends c {
     }
 
     @Override
-    protected void Y(View rootView) {
-        super.Y(rootView);
+    protected void onViewCreated(View rootView) {
+        super.onViewCreated(rootView);
         if (firstLoad) {
             initData();
             firstLoad = false;

@@ -1,5 +1,5 @@
-// Stand-in for QMUI's fragment base (library not served): N() makes the root view once, and that view is handed
-// back each time the fragment's view is created again; Y(view) runs once it exists.
+// Stand-in for QMUI's fragment base (its arch module is not served): onCreateView() makes the root view once, and
+// that view is handed back each time the fragment's view is created again; onViewCreated(view) runs once it exists.
 package com.qmuiteam.qmui.arch;
 
 import android.os.Bundle;
@@ -9,19 +9,19 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-public abstract class c extends Fragment {
+public abstract class QMUIFragment extends Fragment {
 
     private View rootView;
 
-    protected abstract View N();
+    protected abstract View onCreateView();
 
-    protected void Y(View rootView) {
+    protected void onViewCreated(View rootView) {
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (rootView == null) {
-            rootView = N();
+            rootView = onCreateView();
         } else if (rootView.getParent() instanceof ViewGroup) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
@@ -31,6 +31,6 @@ public abstract class c extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Y(view);
+        onViewCreated(view);
     }
 }
