@@ -19,8 +19,8 @@ import com.course.schedule.card.entity.database.ScheduleModel
 import com.course.schedule.card.utils.ThisUtils
 import com.course.schedule.card.view.CourseDetailsDialog
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import org.jetbrains.anko.c.a.b
-import org.jetbrains.anko.c.a.d
+import org.jetbrains.anko.sdk27.listeners.onScrollChange
+import org.jetbrains.anko.sdk27.listeners.onTouch
 import org.litepal.LitePal
 
 class ScheduleModifyActivity : BaseActivity(), ScheduleDetailsAdapter.OnScheduleDetailsClickListener {
@@ -165,7 +165,7 @@ class ScheduleModifyActivity : BaseActivity(), ScheduleDetailsAdapter.OnSchedule
         // other.
         var clickDetailsList = true
 
-        findViewById<View>(ViewIds.nsl_schedule_details).d { _, _ -> clickDetailsList = true }
+        findViewById<View>(ViewIds.nsl_schedule_details).onTouch { _, _ -> clickDetailsList = true }
 
         findViewById<View>(ViewIds.nsl_schedule_details).setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
             if (clickDetailsList) {
@@ -173,7 +173,7 @@ class ScheduleModifyActivity : BaseActivity(), ScheduleDetailsAdapter.OnSchedule
             }
         }
 
-        findViewById<View>(ViewIds.nsl_schedule_time).d { _, _ -> clickDetailsList = false }
+        findViewById<View>(ViewIds.nsl_schedule_time).onTouch { _, _ -> clickDetailsList = false }
 
         findViewById<View>(ViewIds.nsl_schedule_time).setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
             if (!clickDetailsList) {
@@ -218,7 +218,7 @@ class ScheduleModifyActivity : BaseActivity(), ScheduleDetailsAdapter.OnSchedule
      */
     private fun initWeekHeader() {
         // 周头部跟随明细横向滚动
-        findViewById<View>(ViewIds.hsv_details).b { _, scrollX, _, _, _ ->
+        findViewById<View>(ViewIds.hsv_details).onScrollChange { _, scrollX, _, _, _ ->
             findViewById<View>(ViewIds.ll_week).scrollX = scrollX
         }
 
