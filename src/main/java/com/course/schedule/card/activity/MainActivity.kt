@@ -33,11 +33,11 @@ class MainActivity : BaseActivity() {
     private fun createTab(
         builder: QMUITabBuilder,
         normalSrc: Int,
-        drawableId2: Int,
+        selectedSrc: Int,
         title: String
     ): QMUITab {
         builder.setNormalDrawable(ContextCompat.getDrawable(this, normalSrc))
-        builder.setSelectedDrawable(ContextCompat.getDrawable(this, drawableId2))
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, selectedSrc))
         builder.setText(title)
         builder.setColor(Color.parseColor("#828282"), Color.parseColor("#000000"))
         builder.setDynamicChangeIconColor(false)
