@@ -165,10 +165,10 @@ class CourseModifyActivity : BaseActivity() {
             QMUIDialog.MessageDialogBuilder(this)
                 .apply {
                     setMessage("课程表有误，无法操作！")
-                    addAction("确定", com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener { dialog, index ->
+                    addAction("确定") { dialog, _ ->
                         dialog.dismiss()
                         finish()
-                    })
+                    }
                 }
                 .show()
             return

@@ -19,6 +19,7 @@ import com.course.schedule.card.entity.database.ScheduleModel
 import com.course.schedule.card.utils.ThisUtils
 import com.course.schedule.card.view.CourseDetailsDialog
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import org.jetbrains.anko.sdk27.listeners.onScrollChange
 import org.jetbrains.anko.sdk27.listeners.onTouch
 import org.litepal.LitePal
@@ -41,12 +42,12 @@ class ScheduleModifyActivity : BaseActivity(), ScheduleDetailsAdapter.OnSchedule
             finish()
         }
 
-        val intent = intent.getSerializableExtra("scheduleModel")
+        val extra = intent.getSerializableExtra("scheduleModel")
 
         // If the extra is missing or not a ScheduleModel, an error dialog is shown and the
         // activity closes on confirm.
-        if (intent != null && intent is ScheduleModel) {
-            scheduleModel = intent
+        if (extra != null && extra is ScheduleModel) {
+            scheduleModel = extra
             findViewById<QMUITopBarLayout>(ViewIds.topbar).setTitle(scheduleModel.weekTime)
 
             showLoadingDialog("")
@@ -72,7 +73,7 @@ class ScheduleModifyActivity : BaseActivity(), ScheduleDetailsAdapter.OnSchedule
             }.start()
 
         } else {
-            val builder = com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(this)
+            val builder = QMUIDialog.MessageDialogBuilder(this)
             builder.setMessage("课程表详情有误！")
             builder.addAction("确定") { dialog, _ ->
                 dialog.dismiss()
@@ -110,7 +111,7 @@ class ScheduleModifyActivity : BaseActivity(), ScheduleDetailsAdapter.OnSchedule
      * 显示删除对话框
      */
     private fun showDeleteDialog(position: Int, model: ScheduleDetailsModel) {
-        val builder = com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(this)
+        val builder = QMUIDialog.MessageDialogBuilder(this)
         builder.setTitle(model.courseModel.courseTitle)
         builder.setMessage("确认删除此课程？")
         builder.addAction("取消") { dialog, _ -> dialog.dismiss() }
