@@ -42,7 +42,6 @@ class MainScreenTest {
     private fun words(d: DislikeCustomDialog) = list(d).adapter
         .let { a -> (0 until a.count).map { (a.getView(it, null, null) as TextView).text.toString() } }
 
-    /** Job 1 */
     @Test fun launchShowsPrivacyOnceBannerAndClosesDialogAd() {
         val m = launch<MainActivity>()
         val d = dialog()
@@ -59,7 +58,6 @@ class MainScreenTest {
         .let { row -> (0 until row.childCount).joinToString("") { (row.getChildAt(it) as TextView).text } }
     private val today get() = SimpleDateFormat("yyyy年MM月dd日").format(Date())
 
-    /** Job 2 */
     @Test fun homeShowsDateAndTopBarPast200dp() {
         val v = home(main())
         assertEquals(today, date(v))
@@ -71,7 +69,6 @@ class MainScreenTest {
         }
     }
 
-    /** Job 3 */
     @Test fun toolButtonsOpenTheirScreens() {
         val m = main()
         mapOf(ViewIds.ib_home_antonym to "Antonym", ViewIds.ib_home_dictionary to "Dictionary",
@@ -91,7 +88,6 @@ class MainScreenTest {
         assertEquals(4, m.findViewById<RecyclerView>(ViewIds.recycler_mine).adapter!!.itemCount)
     }
 
-    /** Job 4 */
     @Test fun mineRowsOpenFeedbackPagesAndAbout() {
         val m = main()
         m.findViewById<View>(ViewIds.tabSegment).tapTab("我的")
@@ -107,7 +103,6 @@ class MainScreenTest {
         assertNotNull(launch<AboutUsActivity>(row(2)).window.decorView.byText("V1.1"))
     }
 
-    /** Job 5 */
     @Test fun dislikeListsLeafWordsAndPickRemovesBanner() {
         val m = main()
         m.ads.tap("关闭")
