@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.course.schedule.card.activity.MainActivity;
+import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -64,6 +66,14 @@ public class AppHost {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(((TextView) view).getText());
+        }
+        if (view instanceof QMUIQQFaceView) { // a top bar's title
+            System.out.println(((QMUIQQFaceView) view).getText());
+        }
+        if (view instanceof QMUITabSegment) { // the tabs draw their titles
+            for (int i = 0; i < ((QMUITabSegment) view).getTabCount(); i++) {
+                System.out.println(((QMUITabSegment) view).getTab(i).getText());
+            }
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
