@@ -4,9 +4,9 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.view.MotionEvent
 import android.widget.TextView
 import com.qmuiteam.qmui.qqface.QMUIQQFaceView
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment
@@ -48,9 +48,15 @@ fun View.tap(text: String) {
 fun View.tapTab(title: String) {
     val tabs = this as QMUITabSegment
     val index = (0 until tabs.tabCount).first { tabs.getTab(it).text.toString() == title }
-    fun View.tabViews(): List<View> = if (this is QMUITabView) listOf(this) else if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).tabViews() } else emptyList()
+    fun View.tabViews(): List<View> = when (this) {
+        is QMUITabView -> listOf(this)
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).tabViews() }
+        else -> emptyList()
+    }
     val tab = tabs.tabViews()[index]
-    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) tab.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        tab.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
+    }
     settle()
 }
 
